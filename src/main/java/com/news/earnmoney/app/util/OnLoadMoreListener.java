@@ -1,0 +1,5 @@
+package com.news.earnmoney.app.util;
+
+public interface OnLoadMoreListener {
+    void onLoad();
+}
