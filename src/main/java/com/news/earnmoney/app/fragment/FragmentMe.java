@@ -331,7 +331,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener
      * Same add-and-back-stack pattern as inviteFragment.
      */
     private void walletFragment(){
-        FragmentWallet notificationFragment = new FragmentWallet();
+        FragmentWithDraw notificationFragment = new FragmentWithDraw();
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(R.id.frame_container, notificationFragment, "WalletFragment");

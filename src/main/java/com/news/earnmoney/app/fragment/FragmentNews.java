@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class FragmentNews extends Fragment {
     RecyclerView rv_news_list;
     NewsAdapter newsAdapter;
-    String url = "https://www.bhaskar.com/rssfeedtopnews";
+    String url = System.getProperty("earnmoney.news_url", "https://www.bhaskar.com/rssfeedtopnews");
     /**
      * The adapter reads this field directly. Each successful fetch replaces the whole list, so
      * every new assignment must be followed by notifyDataSetChanged.

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.zzahn;
 import com.news.earnmoney.app.R;
-import com.news.earnmoney.app.databinding.FragmentTaskBinding;
+import com.news.earnmoney.app.databinding.FragmentTasBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class Fragmenttask extends Fragment {
-    FragmentTaskBinding binding;
+    FragmentTasBinding binding;
     private StoreUserData storeUserData;
     String impression_task;
     String appintsall;
@@ -67,7 +67,7 @@ public class Fragmenttask extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_task, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tas, container, false);
         storeUserData = new StoreUserData(getActivity());
         binding.adView.loadAd(new AdRequest.Builder().build());
 

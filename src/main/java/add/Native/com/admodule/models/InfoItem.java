@@ -1,0 +1,10 @@
+package add.Native.com.admodule.models;
+
+public class InfoItem {
+    private String status;
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

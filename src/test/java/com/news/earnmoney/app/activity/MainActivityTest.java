@@ -1,0 +1,93 @@
+package com.news.earnmoney.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Host;
+
+import com.news.earnmoney.app.R;
+import com.news.earnmoney.app.fragment.FragmentEarnmore;
+import com.news.earnmoney.app.fragment.FragmentGif;
+import com.news.earnmoney.app.fragment.FragmentMe;
+import com.news.earnmoney.app.fragment.FragmentNews;
+import com.news.earnmoney.app.fragment.Fragmentphoto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void startsAndOpensEachTab() {
+        assertEquals("Guest", text(R.id.txt_drawer_user_name));
+        assertTrue(current() instanceof FragmentNews);
+        waitForItems(R.id.rv_news_list, 3);
+
+        tab(R.id.tab_gif);
+        assertTrue(current() instanceof FragmentGif);
+        waitForItems(R.id.rv_gif_list, 3);
+
+        tab(R.id.tab_photo);
+        assertTrue(current() instanceof Fragmentphoto);
+        waitForItems(R.id.rv_gif_list, 3);
+
+        tab(R.id.tab_video);
+        assertNull(current());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_video).getVisibility());
+        waitForItems(R.id.rv_video, 3);
+
+        tab(R.id.tab_earn);
+        assertTrue(current() instanceof FragmentEarnmore);
+        assertNotNull(activity.findViewById(R.id.view_daily));
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_video).getVisibility());
+
+        tab(R.id.tab_me);
+        assertTrue(current() instanceof FragmentMe);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
+    }
+
+    private void tab(int id) {
+        activity.findViewById(id).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void waitForItems(int id, int count) {
+        Host.waitFor(() -> {
+            RecyclerView list = (RecyclerView) activity.findViewById(id);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+    }
+}
