@@ -67,14 +67,13 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
     {
         storeUserData=new StoreUserData(getActivity());
 
-        // This field holds "user_id". The link built below uses the separately stored "code" value
-        // instead.
+        // The user's own id is the referral code the link carries.
         code=storeUserData.getString("user_id");
 
 
-        // appendQueryParameter percent-encodes the stored code, so spaces or & in it cannot split
+        // appendQueryParameter percent-encodes the code, so spaces or & in it cannot split
         // the URL. For example, code AB12 gives .../details?id=<package>&referrer=AB12.
-        Uri.Builder builder = Uri.parse("https://play.google.com/store/apps/details?id="+getActivity().getPackageName()).buildUpon().appendQueryParameter("referrer", storeUserData.getString("code"));
+        Uri.Builder builder = Uri.parse("https://play.google.com/store/apps/details?id="+getActivity().getPackageName()).buildUpon().appendQueryParameter("referrer", code);
               Uri link = builder
                         .build();
                 // The text view, the copy button and the share button all read longurl, so it must

@@ -253,7 +253,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener
                         map.put("social_id", response.getString("id"));
                         // The referral code travels with the login. Type "f" marks a Facebook
                         // sign-in.
-                        map.put("code", storeUserData.getString("REFERRAL_CODE"));
+                        map.put("code", storeUserData.getString("code"));
                         map.put("type", "f");
                         facebookUtils.logout();
                         callLoginApi(map);
@@ -381,5 +381,6 @@ public class FragmentMe extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        facebookUtils.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.Host;
+import backend.Server;
+
+import add.Native.com.admodule.StoreUserData;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.fragment.FragmentEarnmore;
@@ -18,6 +21,10 @@ import com.news.earnmoney.app.fragment.FragmentGif;
 import com.news.earnmoney.app.fragment.FragmentMe;
 import com.news.earnmoney.app.fragment.FragmentNews;
 import com.news.earnmoney.app.fragment.Fragmentphoto;
+import com.news.earnmoney.app.util.Constants;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
+        Constants.DATE = "";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -69,6 +77,16 @@ public class MainActivityTest {
         tab(R.id.tab_me);
         assertTrue(current() instanceof FragmentMe);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
+    }
+
+    @Test
+    public void startCallsFillTheDateTheAdIdAndTheCoinTotal() {
+        StoreUserData store = new StoreUserData(activity);
+        Host.waitFor(() -> !store.getString("AD_ID").isEmpty() && !store.getString("amount").isEmpty());
+
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), Constants.DATE);
+        assertEquals(Server.AD_UNIT_ID, store.getString("AD_ID"));
+        assertEquals("0", store.getString("amount"));
     }
 
     private void tab(int id) {
