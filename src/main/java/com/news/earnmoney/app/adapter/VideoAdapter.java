@@ -426,6 +426,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
         bundle.putString("imageurl", gifArrylist.get(position).getImage());
         bundle.putString("url", gifArrylist.get(position).getVideo_url());
         bundle.putString("imagetitle", gifArrylist.get(position).getTitle());
+        bundle.putString("date", gifArrylist.get(position).getCreated_date());
         bundle.putInt("position", position);
         newsDetailFragment.setArguments(bundle);
         fragmentManager.beginTransaction()

@@ -247,6 +247,9 @@ public class FragmentGif extends Fragment {
         bundle.putString("title", gifArrylist.get(position).getTitle());
         bundle.putString("link", gifArrylist.get(position).getImage());
         bundle.putString("date", gifArrylist.get(position).getCreated_date());
+        bundle.putString("imagetitle", gifArrylist.get(position).getTitle());
+        bundle.putString("imageurl", gifArrylist.get(position).getImage());
+        bundle.putString("url", gifArrylist.get(position).getVideo_url());
         bundle.putInt("position", position);
         newsDetailFragment.setArguments(bundle);
         getActivity().getSupportFragmentManager().beginTransaction()

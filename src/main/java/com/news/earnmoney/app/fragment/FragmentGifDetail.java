@@ -107,10 +107,14 @@ public class FragmentGifDetail extends Fragment {
             }
         });
 
+        Uri.Builder builder = Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()).buildUpon()
+                .appendQueryParameter("referrer", storeUserData.getString("user_id"));
+        String appLink = builder.build().toString();
+
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.shareIntent(getActivity(), storeUserData.getString("REFERRER_URL"));
+                Util.shareIntent(getActivity(), appLink);
             }
         });
 
@@ -151,10 +155,6 @@ public class FragmentGifDetail extends Fragment {
             }
 
         }.start();
-
-        Uri.Builder builder = Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()).buildUpon()
-                .appendQueryParameter("referrer", storeUserData.getString("user_id"));
-        String appLink = builder.build().toString();
 
         txt_title.setText("" + imagetitle);
         txt_date.setText("" + date);

@@ -1,0 +1,98 @@
+package com.news.earnmoney.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Host;
+import backend.Server;
+
+import com.news.earnmoney.app.R;
+import com.news.earnmoney.app.TestApp;
+import com.news.earnmoney.app.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import tcking.github.com.giraffeplayer2.VideoView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FragmentGifTest {
+
+    private Server server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void gifDetailShowsTheTappedItemSharesTheAppLinkAndPaysTheTimerBonus() {
+        activity = TestApp.signIn(TestApp.start());
+        open(R.id.tab_gif, 1);
+        View detail = TestApp.current(activity).getView();
+        assertTrue(TestApp.current(activity) instanceof FragmentGifDetail);
+        assertEquals("Dancing dog", TestApp.text(detail, R.id.txt_title));
+        assertEquals("11-12-2026", TestApp.text(detail, R.id.txt_date));
+        VideoView video = (VideoView) detail.findViewById(R.id.video_view);
+        assertEquals("http://media.example/insta_status/assets/gif2.mp4", video.getVideoInfo().getUri().toString());
+
+        TestApp.tap(activity, R.id.img_share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=com.news.earnmoney.app&referrer=1",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Host.waitFor(() -> "4".equals(server.balance("1")));
+    }
+
+    @Test
+    public void gifTimerPaysNothingWhenLoggedOut() {
+        activity = TestApp.start();
+        open(R.id.tab_gif, 0);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void photoDetailShowsTheTappedItemAndBackReturns() {
+        activity = TestApp.start();
+        open(R.id.tab_photo, 2);
+        assertTrue(TestApp.current(activity) instanceof FragmentPhotoDetail);
+        assertEquals("Sunset timelapse", TestApp.current(activity).getArguments().getString("title"));
+        assertEquals("gif3.jpg", TestApp.current(activity).getArguments().getString("link"));
+
+        TestApp.tap(activity, R.id.iv_back);
+        assertTrue(TestApp.current(activity) instanceof Fragmentphoto);
+    }
+
+    /** Opens the tab, taps the row and closes the interstitial it shows. */
+    private void open(int tab, int row) {
+        TestApp.tap(activity, tab);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_gif_list);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestApp.tapRow(list, row);
+        TestApp.closeAd();
+    }
+}

@@ -1,0 +1,125 @@
+package com.news.earnmoney.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Host;
+import backend.Server;
+
+import com.news.earnmoney.app.R;
+import com.news.earnmoney.app.TestApp;
+import com.news.earnmoney.app.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FragmentNewsTest {
+
+    private static final String[] TITLES = {"City opens a new riverside park",
+            "Farmers expect a good winter harvest", "Local team wins the state cricket final"};
+
+    private Server server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    @Test
+    public void gridOpensTheDetailAfterTheAdWithNextPreviousAndBack() {
+        activity = TestApp.start();
+        RecyclerView grid = grid();
+        assertEquals(TITLES[0], TestApp.text(grid.getChildAt(0), R.id.txt_title));
+        assertEquals("The park has walking paths, a playground and two thousand new trees.",
+                TestApp.text(grid.getChildAt(0), R.id.txt_news));
+
+        TestApp.tapRow(grid, 1);
+        TestApp.closeAd();
+        assertTrue(TestApp.current(activity) instanceof NewsDetailFragment);
+        assertEquals(TITLES[1], detail(R.id.txt_title));
+        assertEquals("Sat, 12 Dec 2026 09:30:00 +0530", detail(R.id.txt_date));
+        assertEquals("Good rains this year have raised hopes for wheat and mustard crops.", detail(R.id.txt_news));
+        // the StartApp ads shown on opening are counted and the count is shown
+        assertEquals("2", detail(R.id.imp_news));
+
+        TestApp.tap(activity, R.id.ll_next);
+        assertEquals(TITLES[2], detail(R.id.txt_title));
+        assertEquals("3", detail(R.id.imp_news));
+
+        TestApp.tap(activity, R.id.iv_back);
+        assertTrue(TestApp.current(activity) instanceof FragmentNews);
+    }
+
+    @Test
+    public void nextFromTheLastAndPreviousFromTheFirstWrapAround() {
+        activity = TestApp.start();
+        TestApp.tapRow(grid(), 2);
+        TestApp.closeAd();
+        // the last description ends at its image: the code's own catch keeps the row
+        assertEquals(TITLES[2], detail(R.id.txt_title));
+
+        TestApp.tap(activity, R.id.ll_next);
+        assertEquals(TITLES[0], detail(R.id.txt_title));
+        TestApp.tap(activity, R.id.ll_prev);
+        assertEquals(TITLES[2], detail(R.id.txt_title));
+    }
+
+    @Test
+    public void readNewsBonusIsPaidWhenAnAppWasInstalledAfterTheAdTap() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                TestApp.signIn(TestApp.start()).getIntent()).setup();
+        activity = controller.get();
+        // the 100th impression of the day asks for a tap on the ad
+        TestApp.store(activity).setInt("keyimp" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()), 99);
+        TestApp.tapRow(grid(), 0);
+        TestApp.closeAd();
+        assertEquals("100", detail(R.id.imp_news));
+
+        TestApp.tapAd();
+        controller.pause();
+        ResolveInfo installed = new ResolveInfo();
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "com.example.installed";
+        installed.activityInfo.name = "com.example.installed.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), installed);
+        controller.resume();
+
+        Host.waitFor(() -> "2.0".equals(server.balance("1")));
+    }
+
+    private RecyclerView grid() {
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_news_list);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() > 0);
+        return grid;
+    }
+
+    private String detail(int id) {
+        View view = TestApp.current(activity).getView();
+        return TestApp.text(view, id);
+    }
+}
