@@ -132,12 +132,16 @@ public class FragmentEarnmore extends Fragment {
             @Override
             public void onClick(View v) {
                 Util.playStoreIntent(getActivity(), getActivity().getPackageName());
+                if (handler != null) {
+                    handler.removeCallbacks(runnable);
+                }
                 handler = new Handler();
                 handler.postDelayed(runnable, 30000);
             }
         });
 
         binding.adViewBanner.loadAd(new AdRequest.Builder().build());
+        loadFullAd();
 
         return binding.getRoot();
     }
