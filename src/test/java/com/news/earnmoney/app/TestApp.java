@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +24,7 @@ import backend.Host;
 import com.news.earnmoney.app.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a user does: start, taps, sign-in through FragmentMe, restarts. */
@@ -59,7 +63,10 @@ public class TestApp {
 
     /** The placeholder ad on screen (the stand-ins' dialog naming its unit). */
     public static Dialog ad() {
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing();
+        });
         return ShadowDialog.getLatestDialog();
     }
 
@@ -89,19 +96,42 @@ public class TestApp {
         return null;
     }
 
-    /** Follows the restart the activity asked for when it finished. */
-    public static MainActivity restarted(MainActivity activity) {
+    /** Follows the restart the activity asked for when it finished; the controller can pause it. */
+    public static ActivityController<MainActivity> restart(MainActivity activity) {
         Host.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    public static MainActivity restarted(MainActivity activity) {
+        return restart(activity).get();
     }
 
     /** Signs the local Facebook profile in from the Me tab; returns the restarted activity. */
     public static MainActivity signIn(MainActivity activity) {
+        return signingIn(activity).get();
+    }
+
+    public static ActivityController<MainActivity> signingIn(MainActivity activity) {
         tap(activity, R.id.tab_me);
         tap(activity, R.id.iv_loginfb);
-        return restarted(activity);
+        return restart(activity);
+    }
+
+    /** An app with a main activity, for the package manager to resolve intents to. */
+    public static ResolveInfo app(String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        return info;
+    }
+
+    /** Installs an app: one more launcher activity, which the code counts. */
+    public static void install(FragmentActivity activity, String packageName) {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app(packageName));
     }
 
     public static MainActivity logOut(MainActivity activity) {

@@ -199,6 +199,7 @@ public class Fragmenttask extends Fragment {
 
         }
         if (getInstalledAppsCount() > installedAppsCount) {
+            installedAppsCount = getInstalledAppsCount();
             HashMap<String, String> data1 = new HashMap<>();
             data1.put("title", "Task Bonus");
             data1.put("amount", "0.70");

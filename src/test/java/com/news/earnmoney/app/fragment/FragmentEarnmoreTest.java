@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 
 import backend.Host;
@@ -22,10 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +78,7 @@ public class FragmentEarnmoreTest {
         MainActivity activity = TestApp.signIn(TestApp.start());
         openEarn(activity);
         TestApp.tap(activity, R.id.linearwatchvideo);
-        closeAd();
+        TestApp.closeAd();
         Host.waitFor(() -> "1".equals(server.balance("1")));
     }
 
@@ -107,7 +102,7 @@ public class FragmentEarnmoreTest {
 
     @Test
     public void comingBackBeforeThe30sCancelsTheRateBonusForGood() {
-        ActivityController<MainActivity> controller = signIn();
+        ActivityController<MainActivity> controller = TestApp.signingIn(TestApp.start());
         MainActivity activity = controller.get();
         openEarn(activity);
         TestApp.tap(activity, R.id.view_rate);
@@ -126,25 +121,6 @@ public class FragmentEarnmoreTest {
     /** Opens the Earn tab and closes its interstitial, after which the task entries answer taps. */
     static void openEarn(MainActivity activity) {
         TestApp.tap(activity, R.id.tab_earn);
-        closeAd();
-    }
-
-    /** Closes the showing ad placeholder (an AlertDialog with a Close button). */
-    static void closeAd() {
-        Host.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.waitFor(() -> true);
-    }
-
-    /** Signs in from the Me tab like TestApp.signIn; the restarted activity's controller can pause it. */
-    static ActivityController<MainActivity> signIn() {
-        MainActivity first = TestApp.start();
-        TestApp.tap(first, R.id.tab_me);
-        TestApp.tap(first, R.id.iv_loginfb);
-        Host.waitFor(first::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        TestApp.closeAd();
     }
 }

@@ -2,11 +2,7 @@ package com.news.earnmoney.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -90,8 +85,7 @@ public class FragmentNewsTest {
 
     @Test
     public void readNewsBonusIsPaidWhenAnAppWasInstalledAfterTheAdTap() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                TestApp.signIn(TestApp.start()).getIntent()).setup();
+        ActivityController<MainActivity> controller = TestApp.signingIn(TestApp.start());
         activity = controller.get();
         // the 100th impression of the day asks for a tap on the ad
         TestApp.store(activity).setInt("keyimp" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()), 99);
@@ -101,12 +95,7 @@ public class FragmentNewsTest {
 
         TestApp.tapAd();
         controller.pause();
-        ResolveInfo installed = new ResolveInfo();
-        installed.activityInfo = new ActivityInfo();
-        installed.activityInfo.packageName = "com.example.installed";
-        installed.activityInfo.name = "com.example.installed.Main";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), installed);
+        TestApp.install(activity, "com.example.installed");
         controller.resume();
 
         Host.waitFor(() -> "2.0".equals(server.balance("1")));

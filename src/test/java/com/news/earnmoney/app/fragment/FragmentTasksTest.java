@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -49,7 +47,7 @@ public class FragmentTasksTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        controller = FragmentEarnmoreTest.signIn();
+        controller = TestApp.signingIn(TestApp.start());
         activity = controller.get();
     }
 
@@ -73,7 +71,7 @@ public class FragmentTasksTest {
 
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(LINKS[i])), app("browser"));
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(LINKS[i])), TestApp.app("browser"));
             TestApp.tap(activity, R.id.btn_proceed);
             assertNull(shadowOf(activity).getNextStartedActivity().getPackage());
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
@@ -105,12 +103,14 @@ public class FragmentTasksTest {
             open(i, 0, 0);
             TestApp.tap(activity, R.id.btn_proceed);
             controller.pause();
-            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app("app" + i));
+            TestApp.install(activity, "app" + i);
             controller.resume();
             String balance = balances[i];
             Host.waitFor(() -> text(R.id.tvinstall).equals("1/1") && balance.equals(server.balance("1")));
         }
+        // one install pays once, not again on the next return
+        controller.pause();
+        controller.resume();
         Host.pump(300);
         assertEquals("1.40", server.balance("1"));
     }
@@ -149,13 +149,5 @@ public class FragmentTasksTest {
 
     private String text(int id) {
         return ((TextView) TestApp.current(activity).getView().findViewById(id)).getText().toString();
-    }
-
-    private static ResolveInfo app(String packageName) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Main";
-        return info;
     }
 }
