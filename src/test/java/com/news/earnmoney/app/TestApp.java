@@ -20,15 +20,35 @@ import android.widget.TextView;
 import add.Native.com.admodule.StoreUserData;
 
 import backend.Host;
+import backend.Server;
 
 import com.news.earnmoney.app.activity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drives the app as a user does: start, taps, sign-in through FragmentMe, restarts. */
-public class TestApp {
+/**
+ * Drives the app as a user does: start, taps, sign-in through FragmentMe, restarts. The tests
+ * extend it: each runs with a fresh backend replacement, {@link #server}.
+ */
+public abstract class TestApp {
+
+    protected Server server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Host.start();
+    }
+
+    @After
+    public void stopBackend() {
+        Host.stop();
+        System.clearProperty("facebook.profile.id");
+        System.clearProperty("facebook.profile.name");
+    }
 
     public static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import backend.Server;
 import add.Native.com.admodule.StoreUserData;
 
 import com.news.earnmoney.app.R;
+import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.fragment.FragmentEarnmore;
 import com.news.earnmoney.app.fragment.FragmentGif;
 import com.news.earnmoney.app.fragment.FragmentMe;
@@ -26,7 +26,6 @@ import com.news.earnmoney.app.util.Constants;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,48 +33,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestApp {
 
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
+    public void setUp() {
         Constants.DATE = "";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     @Test
     public void startsAndOpensEachTab() {
         assertEquals("Guest", text(R.id.txt_drawer_user_name));
-        assertTrue(current() instanceof FragmentNews);
+        assertTrue(current(activity) instanceof FragmentNews);
         waitForItems(R.id.rv_news_list, 3);
 
-        tab(R.id.tab_gif);
-        assertTrue(current() instanceof FragmentGif);
+        tap(activity, R.id.tab_gif);
+        assertTrue(current(activity) instanceof FragmentGif);
         waitForItems(R.id.rv_gif_list, 3);
 
-        tab(R.id.tab_photo);
-        assertTrue(current() instanceof Fragmentphoto);
+        tap(activity, R.id.tab_photo);
+        assertTrue(current(activity) instanceof Fragmentphoto);
         waitForItems(R.id.rv_gif_list, 3);
 
-        tab(R.id.tab_video);
-        assertNull(current());
+        tap(activity, R.id.tab_video);
+        assertNull(current(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_video).getVisibility());
         waitForItems(R.id.rv_video, 3);
 
-        tab(R.id.tab_earn);
-        assertTrue(current() instanceof FragmentEarnmore);
+        tap(activity, R.id.tab_earn);
+        assertTrue(current(activity) instanceof FragmentEarnmore);
         assertNotNull(activity.findViewById(R.id.view_daily));
         assertEquals(View.GONE, activity.findViewById(R.id.rv_video).getVisibility());
 
-        tab(R.id.tab_me);
-        assertTrue(current() instanceof FragmentMe);
+        tap(activity, R.id.tab_me);
+        assertTrue(current(activity) instanceof FragmentMe);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_login).getVisibility());
     }
 
@@ -87,15 +80,6 @@ public class MainActivityTest {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), Constants.DATE);
         assertEquals(Server.AD_UNIT_ID, store.getString("AD_ID"));
         assertEquals("0", store.getString("amount"));
-    }
-
-    private void tab(int id) {
-        activity.findViewById(id).performClick();
-        Host.waitFor(() -> true);
-    }
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     private String text(int id) {

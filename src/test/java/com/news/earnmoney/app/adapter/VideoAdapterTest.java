@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import backend.Host;
-import backend.Server;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
@@ -14,7 +13,6 @@ import com.news.earnmoney.app.activity.MainActivity;
 import com.news.earnmoney.app.fragment.FragmentGifDetail;
 import com.news.earnmoney.app.util.Constants;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +26,17 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class VideoAdapterTest {
+public class VideoAdapterTest extends TestApp {
 
-    private Server server;
     private MainActivity activity;
     private RecyclerView list;
 
     @Before
-    public void setUp() throws Exception {
-        server = Host.start();
+    public void setUp() {
         activity = TestApp.signIn(TestApp.start());
         list = (RecyclerView) activity.findViewById(R.id.rv_video);
         Host.waitFor(() -> list.getAdapter() != null);
         TestApp.tap(activity, R.id.tab_video);
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     @Test

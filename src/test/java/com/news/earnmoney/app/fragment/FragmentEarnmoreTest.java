@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import backend.Host;
-import backend.Server;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
@@ -15,8 +14,6 @@ import com.news.earnmoney.app.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FragmentEarnmoreTest {
+public class FragmentEarnmoreTest extends TestApp {
 
-    private Server server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
 
     @Test
     public void rewardWithoutTokenIsRefused() {

@@ -11,14 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import backend.Host;
-import backend.Server;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +29,9 @@ import tcking.github.com.giraffeplayer2.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class FragmentGifTest {
+public class FragmentGifTest extends TestApp {
 
-    private Server server;
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
 
     @Test
     public void gifDetailShowsTheTappedItemSharesTheAppLinkAndPaysTheTimerBonus() {

@@ -14,27 +14,14 @@ import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FragmentInviteTest {
+public class FragmentInviteTest extends TestApp {
 
     private static final String LINK = "https://play.google.com/store/apps/details?id=com.news.earnmoney.app&referrer=1";
-
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-        System.clearProperty("facebook.profile.id");
-    }
 
     @Test
     public void linkNamesTheUserAndCopyAndShareCarryIt() {

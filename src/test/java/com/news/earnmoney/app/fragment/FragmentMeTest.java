@@ -13,29 +13,14 @@ import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FragmentMeTest {
+public class FragmentMeTest extends TestApp {
 
-    private Server server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-        System.clearProperty("facebook.profile.id");
-        System.clearProperty("facebook.profile.name");
-    }
 
     @Test
     public void facebookSignInStoresTheSessionAndRestarts() {

@@ -7,14 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import backend.Host;
-import backend.Server;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +23,12 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class FragmentNewsTest {
+public class FragmentNewsTest extends TestApp {
 
     private static final String[] TITLES = {"City opens a new riverside park",
             "Farmers expect a good winter harvest", "Local team wins the state cricket final"};
 
-    private Server server;
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
 
     @Test
     public void gridOpensTheDetailAfterTheAdWithNextPreviousAndBack() {

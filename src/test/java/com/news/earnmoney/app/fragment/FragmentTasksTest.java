@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import backend.Host;
-import backend.Server;
 
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
@@ -20,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The three task screens, FragmentImpression, Fragmenttask and Fragmenttas, in the Earn tab's order. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentTasksTest {
+public class FragmentTasksTest extends TestApp {
 
     private static final int[] ENTRIES = {R.id.linearclickearn, R.id.linearinstallearn, R.id.task_three};
     private static final String[] COUNTERS = {"impression", "impression_task", "impression_tas"};
@@ -40,20 +38,13 @@ public class FragmentTasksTest {
             "http://app-server.example/news/ads/task2.php", "http://app-server.example/news/ads/task3.php"};
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
-    private Server server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = Host.start();
+    public void setUp() {
         controller = TestApp.signingIn(TestApp.start());
         activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     @Test

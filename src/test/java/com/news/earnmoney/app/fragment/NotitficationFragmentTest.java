@@ -13,24 +13,12 @@ import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotitficationFragmentTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+public class NotitficationFragmentTest extends TestApp {
 
     @Test
     public void notificationsButtonListsTheNotificationsAndBackReturns() {
