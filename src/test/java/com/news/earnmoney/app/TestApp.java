@@ -54,8 +54,10 @@ public abstract class TestApp {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The screen on top: a detail in frame_container, else the tab under it. */
     public static Fragment current(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return top != null ? top : activity.getSupportFragmentManager().findFragmentById(R.id.tab_container);
     }
 
     /** Taps the view with this id in the current screen (the tab bar's ids are unique). */

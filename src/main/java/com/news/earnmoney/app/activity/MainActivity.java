@@ -32,7 +32,8 @@ import java.util.HashMap;
 
 /**
  * The start: a header with the user and the coin balance, a notifications button and the tabs.
- * Tab screens and detail screens open in frame_container; the video list is this activity's own.
+ * Tab screens and the video list lie in tab_container; detail screens open over them in
+ * frame_container, so Back shows the tab as it was.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -97,6 +98,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailed(Object o) {
             }
         }, false);
+        loadCoins();
+    }
+
+    /**
+     * The coin total: stored as "amount", shown in the header and, through setUserVisibleHint as a
+     * tab pager does, in the shown tab.
+     */
+    private void loadCoins() {
         new AddShow().handleCall(this, 10004, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
@@ -104,6 +113,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (item.getAmount() != null) {
                     storeUserData.setString("amount", item.getAmount());
                     showHeader();
+                    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.tab_container);
+                    if (shown != null) {
+                        shown.setUserVisibleHint(true);
+                    }
                 }
             }
 
@@ -131,9 +144,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentManager manager = getSupportFragmentManager();
         manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         rv_video.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
-        Fragment current = manager.findFragmentById(R.id.frame_container);
+        Fragment current = manager.findFragmentById(R.id.tab_container);
         if (fragment != null) {
-            manager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+            manager.beginTransaction().replace(R.id.tab_container, fragment).commit();
         } else if (current != null) {
             manager.beginTransaction().remove(current).commit();
         }
@@ -141,6 +154,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.btn_notification) {
+            loadCoins();
+        }
         switch (v.getId()) {
             case R.id.tab_news:
                 showTab(new FragmentNews());

@@ -57,6 +57,11 @@ public class FragmentEarnmoreTest extends TestApp {
         TestApp.tap(activity, R.id.view_daily);
         Host.waitFor(() -> "0.50 coins added".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.50", server.balance("1"));
+
+        TestApp.tap(activity, R.id.tab_me);
+        View me = TestApp.current(activity).getView();
+        Host.waitFor(() -> "0.50".equals(TestApp.text(me, R.id.tvAmount)));
+        assertEquals("0.50", TestApp.text(activity.findViewById(R.id.header_container), R.id.txt_userCoin_drawer));
     }
 
     @Test

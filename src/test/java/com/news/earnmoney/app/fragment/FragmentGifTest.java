@@ -51,6 +51,10 @@ public class FragmentGifTest extends TestApp {
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Host.waitFor(() -> "4".equals(server.balance("1")));
+
+        TestApp.tap(activity, R.id.iv_back);
+        Host.pump(300);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_gif_list)).getAdapter().getItemCount());
     }
 
     @Test
