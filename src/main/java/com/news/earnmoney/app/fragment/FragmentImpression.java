@@ -158,8 +158,9 @@ public class FragmentImpression extends Fragment {
             proccedbtn = false;
         }
 
-        int impressionn = storeUserData.getInt(impression_task);
-        if (impressionn == 15 && apinstall == 1) {
+        impression = storeUserData.getInt(impression_task);
+        apinstall = storeUserData.getInt(appintsall);
+        if (impression == 15 && apinstall == 1) {
             binding.btnProceed.setText("Done");
         }
 

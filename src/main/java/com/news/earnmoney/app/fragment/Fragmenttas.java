@@ -193,10 +193,10 @@ public class Fragmenttas extends Fragment {
             ad_left_timer.cancel();
             proccedbtn = false;
         }
-        int impressionn = storeUserData.getInt(impression_task);
+        impression = storeUserData.getInt(impression_task);
+        apinstall = storeUserData.getInt(appintsall);
 
-
-        if (impressionn == 15 && apinstall == 1) {
+        if (impression == 15 && apinstall == 1) {
             binding.btnProceed.setText("Done");
 
         }

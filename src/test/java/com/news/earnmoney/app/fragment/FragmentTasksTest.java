@@ -110,7 +110,10 @@ public class FragmentTasksTest extends TestApp {
     public void proceedAtTheCountsClaimsTheTaskBonusAndTaskThreeIsThenDone() {
         String[] balances = {"0.70", "1.40", "2.10"};
         for (int i = 0; i < 3; i++) {
-            open(i, 15, 1);
+            open(i, 14, 1);
+            TestApp.tap(activity, R.id.btn_proceed);
+            away(21);
+            assertEquals("15/15", text(R.id.tvAmount));
             TestApp.tap(activity, R.id.btn_proceed);
             String balance = balances[i];
             Host.waitFor(() -> balance.equals(server.balance("1")));
