@@ -61,6 +61,8 @@ public class FragmentEarnmore extends Fragment {
 
                     }
                 }, true);
+                binding.layoutViewRate.setVisibility(View.GONE);
+                storeUserData.setBoolean("isRate", true);
                 handler = null;
             }
         }
@@ -323,8 +325,7 @@ public class FragmentEarnmore extends Fragment {
 
                     @Override
                     public void onFailed(Object item) {
-                        InfoItem infoItem = (InfoItem) item;
-                        Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "" + item, Toast.LENGTH_LONG).show();
                     }
                 }, true);
             }

@@ -42,6 +42,8 @@ public class FragmentImpression extends Fragment {
     int impression, apinstall;
     private ProgressDialog progressDialog;
     private int installedAppsCount = -1;
+    private Handler mHandler;
+    private Runnable timer_start;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -107,8 +109,7 @@ public class FragmentImpression extends Fragment {
 
             @Override
             public void onFailed(Object data) {
-                InfoItem infoItem = (InfoItem) data;
-                Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + data, Toast.LENGTH_LONG).show();
 
             }
         }, true);
@@ -134,8 +135,8 @@ public class FragmentImpression extends Fragment {
     public void onPause() {
         Toast.makeText(getActivity(), "onPause-----", Toast.LENGTH_LONG).show();
         if (proccedbtn) {
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            mHandler = new Handler();
+            timer_start = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -144,7 +145,8 @@ public class FragmentImpression extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            }, 1000);
+            };
+            mHandler.postDelayed(timer_start, 1000);
         }
         super.onPause();
 
@@ -153,6 +155,9 @@ public class FragmentImpression extends Fragment {
 
     @Override
     public void onResume() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
         if (ad_left_timer != null) {
             ad_left_timer.cancel();
             proccedbtn = false;
@@ -169,6 +174,7 @@ public class FragmentImpression extends Fragment {
             app_intsall++;
             binding.tvinstall.setText(app_intsall + "/" + "1");
             storeUserData.setInt(appintsall, app_intsall);
+            apinstall = app_intsall;
             // Application was installed
         } else {
             // Application was not installed
@@ -188,6 +194,15 @@ public class FragmentImpression extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
+        ad_left_timer.cancel();
+        super.onDestroy();
+    }
+
     private CountDownTimer ad_left_timer = new CountDownTimer(20000, 1000) {
 
         public void onTick(long millisUntilFinished) {
@@ -196,7 +211,7 @@ public class FragmentImpression extends Fragment {
 
         public void onFinish() {
             proccedbtn = false;
-            if (impression < 15 || apinstall < 1) {
+            if (storeUserData.getInt(impression_task) < 15) {
                 int impression = storeUserData.getInt(impression_task);
                 impression++;
                 storeUserData.setInt(impression_task, impression);

@@ -46,6 +46,8 @@ public class Fragmenttas extends Fragment {
     boolean proccedbtn = false;
     boolean openfrag = false;
     private int installedAppsCount = -1;
+    private Handler mHandler;
+    private Runnable timer_start;
     private CountDownTimer ad_left_timer = new CountDownTimer(20000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -55,7 +57,7 @@ public class Fragmenttas extends Fragment {
         @Override
         public void onFinish() {
             proccedbtn = false;
-            if (impression < 15 || apinstall < 1) {
+            if (storeUserData.getInt(impression_task) < 15) {
                 int impressionn = storeUserData.getInt(impression_task);
                 impressionn++;
                 storeUserData.setInt(impression_task, impressionn);
@@ -143,8 +145,7 @@ public class Fragmenttas extends Fragment {
 
             @Override
             public void onFailed(Object obj) {
-                InfoItem infoItem = (InfoItem) obj;
-                Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + obj, Toast.LENGTH_LONG).show();
             }
         }, true);
     }
@@ -169,8 +170,8 @@ public class Fragmenttas extends Fragment {
 
         Toast.makeText(getActivity(), "onPause-----", Toast.LENGTH_LONG).show();
         if (proccedbtn) {
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            mHandler = new Handler();
+            timer_start = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -180,7 +181,8 @@ public class Fragmenttas extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            }, 1000);
+            };
+            mHandler.postDelayed(timer_start, 1000);
 
         }
         super.onPause();
@@ -189,6 +191,9 @@ public class Fragmenttas extends Fragment {
     @Override
     public void onResume() {
         Toast.makeText(getActivity(), "onResume-----", Toast.LENGTH_LONG).show();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
         if (ad_left_timer != null) {
             ad_left_timer.cancel();
             proccedbtn = false;
@@ -215,13 +220,13 @@ public class Fragmenttas extends Fragment {
                     app_intsall++;
                     binding.tvinstall.setText(app_intsall + "/1");
                     storeUserData.setInt(appintsall, app_intsall);
+                    apinstall = app_intsall;
 
                 }
 
                 @Override
                 public void onFailed(Object obj) {
-                    InfoItem infoItem = (InfoItem) obj;
-                    Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "" + obj, Toast.LENGTH_LONG).show();
                 }
             }, true);
 
@@ -238,6 +243,15 @@ public class Fragmenttas extends Fragment {
             }
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
+        ad_left_timer.cancel();
+        super.onDestroy();
     }
 
     private int getInstalledAppsCount() {

@@ -45,6 +45,8 @@ public class Fragmenttask extends Fragment {
     boolean fullscreenad = false;
     boolean proccedbtn = false;
     private int installedAppsCount = -1;
+    private Handler mHandler;
+    private Runnable timer_start;
     boolean openfrag = false;
     private CountDownTimer ad_left_timer = new CountDownTimer(20000, 1000) {
         @Override
@@ -55,7 +57,7 @@ public class Fragmenttask extends Fragment {
         @Override
         public void onFinish() {
             proccedbtn = false;
-            if (impression < 15 || apinstall < 1) {
+            if (storeUserData.getInt(impression_task) < 15) {
                 int impressionn = storeUserData.getInt(impression_task);
                 impressionn++;
                 storeUserData.setInt(impression_task, impressionn);
@@ -141,8 +143,7 @@ public class Fragmenttask extends Fragment {
 
             @Override
             public void onFailed(Object obj) {
-                InfoItem infoItem = (InfoItem) obj;
-                Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + obj, Toast.LENGTH_LONG).show();
             }
         }, true);
     }
@@ -167,8 +168,8 @@ public class Fragmenttask extends Fragment {
 
         Toast.makeText(getActivity(), "onPause-----", Toast.LENGTH_LONG).show();
         if (proccedbtn) {
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            mHandler = new Handler();
+            timer_start = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -178,7 +179,8 @@ public class Fragmenttask extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            }, 1000);
+            };
+            mHandler.postDelayed(timer_start, 1000);
 
         }
         super.onPause();
@@ -187,6 +189,9 @@ public class Fragmenttask extends Fragment {
     @Override
     public void onResume() {
         Toast.makeText(getActivity(), "onResume-----", Toast.LENGTH_LONG).show();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
         if (ad_left_timer != null) {
             ad_left_timer.cancel();
             proccedbtn = false;
@@ -213,13 +218,13 @@ public class Fragmenttask extends Fragment {
                     app_intsall++;
                     binding.tvinstall.setText(app_intsall + "/1");
                     storeUserData.setInt(appintsall, app_intsall);
+                    apinstall = app_intsall;
 
                 }
 
                 @Override
                 public void onFailed(Object obj) {
-                    InfoItem infoItem = (InfoItem) obj;
-                    Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "" + obj, Toast.LENGTH_LONG).show();
                 }
             }, true);
 
@@ -237,6 +242,15 @@ public class Fragmenttask extends Fragment {
             }
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(timer_start);
+        }
+        ad_left_timer.cancel();
+        super.onDestroy();
     }
 
     private int getInstalledAppsCount() {

@@ -74,7 +74,7 @@ public class FragmentEarnmoreTest extends TestApp {
     }
 
     @Test
-    public void rateOpensTheStoreAndPaysOnce30sLaterAlsoWhenTappedTwice() {
+    public void rateOpensTheStoreAndPaysOnce30sLaterAlsoWhenTappedTwiceThenTheCardIsDone() {
         MainActivity activity = TestApp.signIn(TestApp.start());
         openEarn(activity);
         TestApp.tap(activity, R.id.view_rate);
@@ -89,6 +89,9 @@ public class FragmentEarnmoreTest extends TestApp {
         Host.waitFor(() -> "0.50 coins added".equals(ShadowToast.getTextOfLatestToast()));
         Host.pump(300);
         assertEquals("0.50", server.balance("1"));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_view_rate).getVisibility());
+        TestApp.tap(activity, R.id.tab_earn);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_view_rate).getVisibility());
     }
 
     @Test

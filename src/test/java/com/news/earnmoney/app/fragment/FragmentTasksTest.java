@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The three task screens, FragmentImpression, Fragmenttask and Fragmenttas, in the Earn tab's order. */
@@ -77,6 +78,8 @@ public class FragmentTasksTest extends TestApp {
             open(i, 0, 0);
             TestApp.tap(activity, R.id.btn_proceed);
             away(10);
+            TestApp.tap(activity, R.id.btn_proceed);
+            away(0);
             ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
             assertEquals("0/15", text(R.id.tvAmount));
 
@@ -88,22 +91,39 @@ public class FragmentTasksTest extends TestApp {
     }
 
     @Test
-    public void appInstalledWhileAwayCountsAndTasksTwoAndThreePay() {
-        String[] balances = {"0", "0.70", "1.40"};
+    public void appInstalledWhileAwayCountsTasksTwoAndThreePayAndAtFifteenTheNextTapClaims() {
+        String[] balances = {"0", "1.40", "2.80"};
+        String[] claims = {"0.70", "2.10", "3.50"};
         for (int i = 0; i < 3; i++) {
-            open(i, 0, 0);
+            open(i, 15, 0);
             TestApp.tap(activity, R.id.btn_proceed);
             controller.pause();
+            ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
             TestApp.install(activity, "app" + i);
             controller.resume();
             String balance = balances[i];
             Host.waitFor(() -> text(R.id.tvinstall).equals("1/1") && balance.equals(server.balance("1")));
+            assertEquals("15/15", text(R.id.tvAmount));
+            TestApp.tap(activity, R.id.btn_proceed);
+            String claimed = claims[i];
+            Host.waitFor(() -> claimed.equals(server.balance("1")) && !ShadowDialog.getLatestDialog().isShowing());
         }
         // one install pays once, not again on the next return
         controller.pause();
         controller.resume();
         Host.pump(300);
-        assertEquals("1.40", server.balance("1"));
+        assertEquals("3.50", server.balance("1"));
+    }
+
+    @Test
+    public void backRightAfterATapCountsNothingLater() {
+        for (int i = 0; i < 3; i++) {
+            open(i, 0, 0);
+            TestApp.tap(activity, R.id.btn_proceed);
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+            assertEquals(0, TestApp.store(activity).getInt(COUNTERS[i] + TODAY));
+        }
     }
 
     @Test
@@ -116,7 +136,7 @@ public class FragmentTasksTest extends TestApp {
             assertEquals("15/15", text(R.id.tvAmount));
             TestApp.tap(activity, R.id.btn_proceed);
             String balance = balances[i];
-            Host.waitFor(() -> balance.equals(server.balance("1")));
+            Host.waitFor(() -> balance.equals(server.balance("1")) && !ShadowDialog.getLatestDialog().isShowing());
         }
         Host.waitFor(() -> TestApp.store(activity).getBoolean("done_task"));
         TestApp.tap(activity, R.id.btn_proceed);
