@@ -203,6 +203,7 @@ public class AddShow {
 
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        listner.onFailed(ex.getMessage());
                     }
 
                 }
@@ -333,7 +334,7 @@ public class AddShow {
 
                     listner.onLoaded(item);
 
-                } else listner.onFailed(item);
+                } else listner.onFailed("Error");
             } else if (hId == Constants.TAG_CHANGE_PASSWORD) {
                 RegisterItem item = gson.fromJson(resp, RegisterItem.class);
                 if (item != null) {
@@ -364,7 +365,7 @@ public class AddShow {
 
                     listner.onLoaded(item);
 
-                } else listner.onFailed(item);
+                } else listner.onFailed("Error");
             }
             else if (hId == Constants.TAG_REFERRAL_LIST) {
                 RegisterItem item = gson.fromJson(resp, RegisterItem.class);

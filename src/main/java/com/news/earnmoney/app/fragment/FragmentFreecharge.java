@@ -44,6 +44,9 @@ public class FragmentFreecharge extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_freecharge, container, false);
+        if (fragmentWithDraw == null) {
+            fragmentWithDraw = (FragmentWithDraw) getParentFragment();
+        }
         initView(rootView);
         return rootView;
     }
@@ -90,8 +93,7 @@ public class FragmentFreecharge extends Fragment {
 
                 @Override
                 public void onFailed(Object item) {
-                    InfoItem infoItem = (InfoItem) item;
-                    showDialog(0, infoItem.getMsg());
+                    showDialog(0, "" + item);
                 }
             }, true);
 

@@ -35,8 +35,9 @@ public class FragmentPaypal extends Fragment {
     FragmentWithDraw fragmentWithDraw;
 
     /**
-     * The dialog buttons dereference fragmentWithDraw, so screens that reach showDialog must be
-     * built with this constructor. The no-argument one leaves the field null.
+     * The dialog buttons dereference fragmentWithDraw, which this constructor sets. The no-argument
+     * one, which the system uses when it rebuilds the form, leaves it to onCreateView to take the
+     * parent fragment.
      */
     @SuppressLint("ValidFragment")
     public FragmentPaypal(FragmentWithDraw fragmentWithDraw) {
@@ -51,6 +52,9 @@ public class FragmentPaypal extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_paypal, container, false);
+        if (fragmentWithDraw == null) {
+            fragmentWithDraw = (FragmentWithDraw) getParentFragment();
+        }
         initView(rootView);
         return rootView;
     }
@@ -83,8 +87,8 @@ public class FragmentPaypal extends Fragment {
             // "0" identifies this screen's method; FragmentPaytm sends "1".
             map.put("method", "0");
             AddShow addShow = new AddShow();
-            // Request code 10009. Both callbacks receive an InfoItem whose message is shown to the
-            // user.
+            // Request code 10009. Success receives an InfoItem, failure a message; either message is
+            // shown to the user.
             addShow.handleCall(getActivity(), 10009, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
@@ -98,8 +102,7 @@ public class FragmentPaypal extends Fragment {
 
                 @Override
                 public void onFailed(Object object) {
-                    InfoItem infoItem = (InfoItem) object;
-                    showDialog(0, infoItem.getMsg());
+                    showDialog(0, "" + object);
                      }
             }, true);
         } catch (Exception e) {

@@ -35,8 +35,8 @@ public class FragmentPaytm extends Fragment {
     FragmentWithDraw fragmentWithDraw;
 
     /**
-     * showDialog's buttons use fragmentWithDraw, which only this constructor sets. With the empty
-     * constructor the field stays null.
+     * showDialog's buttons use fragmentWithDraw. With the empty constructor, which the system uses
+     * when it rebuilds the form, onCreateView takes the parent fragment instead.
      */
     @SuppressLint("ValidFragment")
     public FragmentPaytm(FragmentWithDraw fragmentWithDraw) {
@@ -50,6 +50,9 @@ public class FragmentPaytm extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView =inflater.inflate(R.layout.fragment_paytm, container, false);
+        if (fragmentWithDraw == null) {
+            fragmentWithDraw = (FragmentWithDraw) getParentFragment();
+        }
         initView(rootView);
         return rootView;
     }
@@ -83,8 +86,8 @@ public class FragmentPaytm extends Fragment {
             // "1" identifies this screen's method; FragmentPaypal sends "0".
             map.put("method", "1");
             AddShow addShow=new AddShow();
-            // Request code 10009. Success and failure both deliver an InfoItem carrying the
-            // message to display.
+            // Request code 10009. Success delivers an InfoItem carrying the message to display,
+            // failure the message itself.
             addShow.handleCall(getActivity(), 10009, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
@@ -98,8 +101,7 @@ public class FragmentPaytm extends Fragment {
 
                 @Override
                 public void onFailed(Object object) {
-                    InfoItem infoItem=(InfoItem) object;
-                    showDialog(0,infoItem.getMsg());
+                    showDialog(0,"" + object);
                 }
             },true);
         } catch (Exception e) {

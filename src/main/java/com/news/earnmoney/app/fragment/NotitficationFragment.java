@@ -80,6 +80,7 @@ public class NotitficationFragment extends Fragment {
             public void onLoaded(Object o) {
                 NotificationItem notificationItem = (NotificationItem) o;
                 List<NotificationItem.Notification> notification = notificationItem.getData();
+                allNotificationList = notification;
                 arrayList1.addAll(notificationItem.getData());
 
                 adptr = new NotificationListAdapter(NotitficationFragment.this, arrayList1, listView);

@@ -150,8 +150,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void onFailed(Object result) {
-                                InfoItem infoItem = (InfoItem) result;
-                                showDialog(0, infoItem.getMsg());
+                                showDialog(0, "" + result);
                             }
                         }, true);
                     } catch (Exception e) {

@@ -200,6 +200,8 @@ public class FacebookUtils {
 
 
     public void startFacebookTracking() {
+        if (accessTokenTracker != null) accessTokenTracker.stopTracking();
+        if (profileTracker != null) profileTracker.stopTracking();
 
         accessTokenTracker = new AccessTokenTracker() {
             @Override

@@ -29,12 +29,14 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWithDrawTest extends TestApp {
 
+    private ActivityController<MainActivity> controller;
 
     @Test
     public void eachFormSendsItsMethodAndLeavesTheWallet() {
@@ -57,6 +59,22 @@ public class FragmentWithDrawTest extends TestApp {
 
         assertEquals(Arrays.asList("1 9876543210 100 1", "1 user@upi 200 0", "1 9123456780 300 2"), payouts());
         assertEquals("400", server.balance("1"));
+    }
+
+    @Test
+    public void formsRebuiltByTheSystemStillLeaveTheWallet() {
+        walletWithBalance("600");
+        int[][] forms = {{R.id.form_paytm, R.id.editText_mobile}, {R.id.form_paypal, R.id.editText_email},
+                {R.id.form_freecharge, R.id.editText_email}};
+        int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_POSITIVE};
+        for (int i = 0; i < forms.length; i++) {
+            MainActivity activity = controller.recreate().get();
+            submit(activity, forms[i][0], forms[i][1], "9876543210", "100");
+            answer("Withdraw request of 100 received").getButton(buttons[i]).performClick();
+            Host.waitFor(() -> TestApp.current(activity) instanceof FragmentMe);
+            TestApp.tap(activity, R.id.linearwallet);
+        }
+        assertEquals("300", server.balance("1"));
     }
 
     @Test
@@ -112,9 +130,20 @@ public class FragmentWithDrawTest extends TestApp {
         assertEquals("500", server.balance("1"));
     }
 
+    @Test
+    public void aPayoutThatCannotReachTheBackendShowsWhy() {
+        MainActivity activity = walletWithBalance("1000");
+        Host.stop();
+        submit(activity, R.id.form_paytm, R.id.editText_mobile, "9876543210", "100");
+        AlertDialog dialog = answer(null);
+        assertTrue(TestApp.text(dialog.getWindow().getDecorView(), android.R.id.message).startsWith("Failed to connect"));
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility() != View.VISIBLE);
+    }
+
     /** Signs in, gives the user a balance through a reward and opens the wallet from the Me tab. */
     private MainActivity walletWithBalance(String amount) {
-        MainActivity activity = TestApp.signIn(TestApp.start());
+        controller = TestApp.signingIn(TestApp.start());
+        MainActivity activity = controller.get();
         Map<String, String> reward = new HashMap<>();
         reward.put("title", "Test reward");
         reward.put("amount", amount);
