@@ -330,11 +330,11 @@ public class AddShow {
                 }
             } else if (hId == Constants.TAG_MAKE_REQUEST) {
                 InfoItem item = gson.fromJson(resp, InfoItem.class);
-                if (item != null) {
+                if (item != null && "1".equals(item.getStatus())) {
 
                     listner.onLoaded(item);
 
-                } else listner.onFailed("Error");
+                } else listner.onFailed(item != null ? item.getMsg() : "Error");
             } else if (hId == Constants.TAG_CHANGE_PASSWORD) {
                 RegisterItem item = gson.fromJson(resp, RegisterItem.class);
                 if (item != null) {

@@ -4,6 +4,10 @@ public class InfoItem {
     private String status;
     private String msg;
 
+    public String getStatus() {
+        return status;
+    }
+
     public String getMsg() {
         return msg;
     }

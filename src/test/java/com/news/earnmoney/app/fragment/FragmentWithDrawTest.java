@@ -124,7 +124,9 @@ public class FragmentWithDrawTest extends TestApp {
         assertTrue(ask.isShowing() && ShadowDialog.getLatestDialog() == ask);
 
         enterPhone("9876543210");
-        answer("Insufficient balance").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog refused = answer("Insufficient balance");
+        assertTrue(refused.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility() != View.VISIBLE);
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> TestApp.current(activity) instanceof FragmentWithDraw);
         assertTrue(server.payouts().isEmpty());
         assertEquals("500", server.balance("1"));
