@@ -486,6 +486,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
 
         public void onFinish() {
             check_timer = true;
+            didAdLeft = false;
             storeUserData.setBoolean(timer_check, true);
             Toast.makeText(context, "30 सेकंड पूरा हो गया है", Toast.LENGTH_SHORT).show();
             callimpression();

@@ -54,6 +54,7 @@ public class FragmentGif extends Fragment {
     private boolean check_timer = true;
     int i = 0;
     private boolean didAdLeft;
+    private Handler mHandler = new Handler();
     AdView adView;
     RecyclerView rv_gif_list;
     ArrayList<Gifitem.DataBean> gifArrylist = new ArrayList<>();
@@ -67,6 +68,7 @@ public class FragmentGif extends Fragment {
 
         public void onFinish() {
             check_timer = true;
+            didAdLeft = false;
             storeUserData.setBoolean(timer_check, true);
             Toast.makeText(getActivity(), "30 सेकंड पूरा हो गया है", Toast.LENGTH_SHORT).show();
             if (!new StoreUserData(getActivity()).getString("isLoggedIn").isEmpty()) {
@@ -173,6 +175,7 @@ public class FragmentGif extends Fragment {
             @Override
             public void onLoaded(Object result) {
                 Gifitem gifitem = (Gifitem) result;
+                gifArrylist.clear();
                 gifArrylist.addAll(gifitem.getData());
 
                 newsAdapter = new NewsAdapter();
@@ -304,7 +307,6 @@ public class FragmentGif extends Fragment {
                     didAdLeft = true;
                     check_timer = false;
                     if (j == 24 || j == 74 || j == 124 || j == 174) {
-                        Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -337,7 +339,6 @@ public class FragmentGif extends Fragment {
                     }
                 });
                 super.onAdLoaded();
-                interstitialAd.show();
             }
 
             @Override
@@ -394,6 +395,10 @@ public class FragmentGif extends Fragment {
 
     @Override
     public void onResume() {
+        // Back from the ad: a stay under 30 seconds earns nothing, and the task can be tried again
+        mHandler.removeCallbacksAndMessages(null);
+        ad_left_timer.cancel();
+        didAdLeft = false;
         int current_count = storeUserData.getInt(impression_count);
         if (current_count != 200) {
             if (current_count == 49 || current_count == 99 || current_count == 149 || current_count == 199) {
@@ -425,5 +430,12 @@ public class FragmentGif extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        ad_left_timer.cancel();
+        super.onDestroy();
     }
 }

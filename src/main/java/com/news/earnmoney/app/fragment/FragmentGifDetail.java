@@ -267,5 +267,10 @@ public class FragmentGifDetail extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        // leaving before the 5 seconds are up earns no bonus
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

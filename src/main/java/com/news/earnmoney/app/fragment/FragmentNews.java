@@ -144,26 +144,27 @@ public class FragmentNews extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final NewsAdapterViewHolder newsAdapterViewHolder = ((NewsAdapterViewHolder) holder);
             // The image URL is cut out of the description. The text is split on the image host
-            // string, and what follows it is split on ".jpg". Each description must contain that
-            // host followed by ".jpg"; otherwise index 1 does not exist and binding throws.
+            // string, and what follows it is split on ".jpg". A description without that host
+            // has no image, and all of it is the text.
             String description =articlesMyNetworkGsonArrayList.get(position).getDescription();
             Html.fromHtml(Html.fromHtml(description).toString());
             String[] dddd= description.toString().split("i9.dainikbhaskar.com");
             String harf=dddd[0];
-            String[] dddd1=dddd[1] .split(".jpg");
+            String[] dddd1=dddd.length > 1 ? dddd[1] .split(".jpg") : new String[]{"", harf};
             // The URL is rebuilt from the fixed scheme and host, the path piece found above, and
             // the ".jpg" that the split removed.
-            String image_link="https://i9.dainikbhaskar.com/"+dddd1[0]+".jpg";
+            String image_link=dddd.length > 1 ? "https://i9.dainikbhaskar.com/"+dddd1[0]+".jpg" : null;
             Picasso.with(context).load(image_link).into(newsAdapterViewHolder.news_image);
             // Description
 
             try {
                 // The text after the image URL, minus the closing `" />` of the img tag, is
-                // rendered as HTML. If nothing follows ".jpg", the exception is caught and a
-                // recycled row keeps its previous text.
+                // rendered as HTML. If nothing follows ".jpg", the exception is caught and the
+                // row shows no text.
                 String gg=dddd1[1].replace("\" />", "");
                 newsAdapterViewHolder.txt_news.setText(Html.fromHtml(gg));
             } catch (Exception e) {
+                newsAdapterViewHolder.txt_news.setText("");
                 e.printStackTrace();
             }
 

@@ -61,6 +61,7 @@ public class Fragmentphoto extends Fragment {
 
         public void onFinish() {
             check_timer = true;
+            didAdLeft = false;
             storeUserData.setBoolean(timer_check, true);
             Toast.makeText(getActivity(), "30 सेकंड पूरा हो गया है", Toast.LENGTH_SHORT).show();
             if (!new StoreUserData(getActivity()).getString("isLoggedIn").isEmpty()) {
@@ -73,6 +74,7 @@ public class Fragmentphoto extends Fragment {
         }
     };
     private boolean didAdLeft;
+    private Handler mHandler = new Handler();
     private Context context;
     private CountDownTimer ad_closed_timer;
     private boolean ad_closed_boolean;
@@ -160,6 +162,7 @@ public class Fragmentphoto extends Fragment {
             @Override
             public void onLoaded(Object response) {
                 Photoitem gifitem = (Photoitem) response;
+                gifArrylist.clear();
                 gifArrylist.addAll(gifitem.getData());
                 newsAdapter = new NewsAdapter();
                 rv_gif_list.setAdapter(newsAdapter);
@@ -240,7 +243,6 @@ public class Fragmentphoto extends Fragment {
                     didAdLeft = true;
                     check_timer = false;
                     if (count == 24 || count == 74 || count == 124 || count == 174) {
-                        Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -274,7 +276,6 @@ public class Fragmentphoto extends Fragment {
                     }
                 });
                 super.onAdLoaded();
-                interstitialAd.show();
             }
 
             @Override
@@ -328,6 +329,10 @@ public class Fragmentphoto extends Fragment {
     // Rewards the user when a new app got installed during an install task
     @Override
     public void onResume() {
+        // Back from the ad: a stay under 30 seconds earns nothing, and the task can be tried again
+        mHandler.removeCallbacksAndMessages(null);
+        ad_left_timer.cancel();
+        didAdLeft = false;
         int current_count = storeUserData.getInt(impression_count);
         if (current_count != 200) {
             if ((current_count == 49) || (current_count == 99) || (current_count == 149) || (current_count == 199)) {
@@ -359,6 +364,13 @@ public class Fragmentphoto extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        ad_left_timer.cancel();
+        super.onDestroy();
     }
 
 

@@ -130,13 +130,12 @@ public class NewsDetailFragment extends Fragment {
 
         // Per-day keys so counters reset each day
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        key_imp = key_imp + sdf.format(new Date());
-        key_click = key_click + sdf.format(new Date());
-        key_show_dialog = key_show_dialog + sdf.format(new Date());
+        key_imp = "keyimp" + sdf.format(new Date());
+        key_click = "keyclick" + sdf.format(new Date());
+        key_show_dialog = "keyshowdialog" + sdf.format(new Date());
 
         initView(view);
         installedAppsCount = getInstalledAppsCount();
-        openfacebookad();
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewBanner.loadAd(adRequest);
@@ -158,6 +157,8 @@ public class NewsDetailFragment extends Fragment {
                         progressDialog.dismiss();
                     }
                 }
+                // the user has left the article: nothing to show the ad over
+                if (getActivity() == null) return;
 
                 startAppAd.showAd(new AdDisplayListener() {
                     @Override
@@ -331,14 +332,16 @@ public class NewsDetailFragment extends Fragment {
 
         String before = separated[0];
 
-        String[] imageParts = separated[1].split(".jpg");
+        // Without an image from that host there is no image, and the description is all text
+        String[] imageParts = separated.length > 1 ? separated[1].split(".jpg") : new String[]{"", before};
 
-        String image = "https://i9.dainikbhaskar.com/" + imageParts[0] + ".jpg";
+        String image = separated.length > 1 ? "https://i9.dainikbhaskar.com/" + imageParts[0] + ".jpg" : null;
 
         Picasso.with(context).load(image).into(news_image);
         try {
             txt_news.setText(Html.fromHtml(imageParts[1].replace("\" />", "")));
         } catch (Exception e) {
+            txt_news.setText("");
             e.printStackTrace();
         }
 

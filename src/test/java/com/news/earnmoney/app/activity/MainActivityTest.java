@@ -47,7 +47,7 @@ public class MainActivityTest extends TestApp {
     public void startsAndOpensEachTab() {
         assertEquals("Guest", text(R.id.txt_drawer_user_name));
         assertTrue(current(activity) instanceof FragmentNews);
-        waitForItems(R.id.rv_news_list, 3);
+        waitForItems(R.id.rv_news_list, 4);
 
         tap(activity, R.id.tab_gif);
         assertTrue(current(activity) instanceof FragmentGif);

@@ -68,6 +68,13 @@ public class VideoAdapterTest extends TestApp {
         Host.waitFor(() -> "1".equals(server.balance("1")));
         assertEquals(0, impressions());
         assertEquals(1, TestApp.store(activity).getInt("ad_task" + Constants.DATE));
+
+        // the next cycle's ad task pays again
+        TestApp.store(activity).setInt("impression_count" + Constants.DATE, 59);
+        TestApp.tapRow(list, 0);
+        TestApp.tapAd();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        Host.waitFor(() -> "2".equals(server.balance("1")));
     }
 
     @Test

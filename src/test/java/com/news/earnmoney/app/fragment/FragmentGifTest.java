@@ -15,10 +15,12 @@ import backend.Host;
 import com.news.earnmoney.app.R;
 import com.news.earnmoney.app.TestApp;
 import com.news.earnmoney.app.activity.MainActivity;
+import com.news.earnmoney.app.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,7 +56,47 @@ public class FragmentGifTest extends TestApp {
 
         TestApp.tap(activity, R.id.iv_back);
         Host.pump(300);
-        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_gif_list)).getAdapter().getItemCount());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_gif_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // back before the 5 seconds are up: no bonus
+        TestApp.tapRow(list, 0);
+        TestApp.closeAd();
+        TestApp.tap(activity, R.id.iv_back);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Host.pump(300);
+        assertEquals("4", server.balance("1"));
+    }
+
+    @Test
+    public void gifAdTaskTimerEndsWithTheScreen() {
+        ActivityController<MainActivity> controller = leaveToTheAdTask(R.id.tab_gif);
+        // the system closes the app while the user is on the ad's page
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        Host.pump(300);
+        assertEquals("0", server.balance("1"));
+    }
+
+    @Test
+    public void photoAdTaskPaysForThirtySecondsOnTheAdAndAgainAtTheNextTask() {
+        ActivityController<MainActivity> controller = leaveToTheAdTask(R.id.tab_photo);
+        // back in the app after 5 seconds on the ad's page: no pay
+        controller.pause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        controller.resume();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        Host.pump(300);
+        assertEquals("0", server.balance("1"));
+
+        // the same task again, staying the 30 seconds
+        leave(0);
+        Host.waitFor(() -> "1".equals(server.balance("1")));
+        assertEquals(25, TestApp.store(activity).getInt("impression_count" + Constants.DATE));
+        // the next ad task of the day
+        TestApp.store(activity).setInt("impression_count" + Constants.DATE, 74);
+        leave(1);
+        Host.waitFor(() -> "2".equals(server.balance("1")));
     }
 
     @Test
@@ -84,5 +126,25 @@ public class FragmentGifTest extends TestApp {
         Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
         TestApp.tapRow(list, row);
         TestApp.closeAd();
+    }
+
+    /** Signed in, at the day's first ad task: opens the tab, taps a row and the ad it shows. */
+    private ActivityController<MainActivity> leaveToTheAdTask(int tab) {
+        ActivityController<MainActivity> controller = TestApp.signingIn(TestApp.start());
+        activity = controller.get();
+        TestApp.store(activity).setInt("impression_count" + Constants.DATE, 24);
+        TestApp.tap(activity, tab);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_gif_list);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestApp.tapRow(list, 0);
+        TestApp.tapAd();
+        return controller;
+    }
+
+    /** Taps a row and the ad it shows, and stays away 31 seconds. */
+    private void leave(int row) {
+        TestApp.tapRow((RecyclerView) activity.findViewById(R.id.rv_gif_list), row);
+        TestApp.tapAd();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
     }
 }
