@@ -448,8 +448,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
 
             @Override
             public void onFailed(Object o) {
-                InfoItem infoItem = (InfoItem) o;
-                Toast.makeText(context, "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "" + o, Toast.LENGTH_LONG).show();
             }
         }, true);
     }

@@ -96,8 +96,7 @@ public class FragmentGif extends Fragment {
 
             @Override
             public void onFailed(Object resp) {
-                InfoItem infoItem = (InfoItem) resp;
-                Toast.makeText(getActivity(), "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + resp, Toast.LENGTH_LONG).show();
             }
 
         }, true);

@@ -147,8 +147,7 @@ public class FragmentGifDetail extends Fragment {
 
                         @Override
                         public void onFailed(Object data) {
-                            InfoItem infoItem = (InfoItem) data;
-                            Toast.makeText(context, "" + infoItem.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + data, Toast.LENGTH_LONG).show();
                         }
                     }, true);
                 }

@@ -94,8 +94,7 @@ public class Fragmentphoto extends Fragment {
 
             @Override
             public void onFailed(Object response) {
-                InfoItem info = (InfoItem) response;
-                Toast.makeText(getActivity(), "" + info.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + response, Toast.LENGTH_LONG).show();
             }
         }, true);
     }

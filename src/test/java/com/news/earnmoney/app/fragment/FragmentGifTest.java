@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +67,15 @@ public class FragmentGifTest extends TestApp {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Host.pump(300);
         assertEquals("4", server.balance("1"));
+    }
+
+    @Test
+    public void aGifBonusThatCannotReachTheBackendShowsWhy() {
+        activity = TestApp.signIn(TestApp.start());
+        open(R.id.tab_gif, 0);
+        Host.stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
     }
 
     @Test
