@@ -267,9 +267,9 @@ public class FragmentGifDetail extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // leaving before the 5 seconds are up earns no bonus
+    public void onDestroyView() {
+        // leaving before the 5 seconds are up earns no bonus; a new view starts its own timer
         countDownTimer.cancel();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
