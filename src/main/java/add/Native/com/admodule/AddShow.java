@@ -135,7 +135,7 @@ public class AddShow {
         progressDlg.setCancelable(false);
         Call<ResponseBody> callRequest;
         try {
-            String session = AndroidUtils.getThing();
+            String session = AndroidUtils.newSession();
             payload = Security.encrypt(payload, Constants.KEY_PREFIX + session);
             String deviceInfo = AddShow.getDeviceInfo(context);
             deviceInfo = Security.encrypt(deviceInfo, Constants.KEY_PREFIX + session);
@@ -151,7 +151,7 @@ public class AddShow {
             if (Constants.TAG_TODAY_DATE == hId) {
                 callRequest = AndroidUtils.callAPI(false).getDate(
                         headers,
-                        AndroidUtils.ap3ply34It(Constants.URL_TODAY_DATE),
+                        AndroidUtils.toUrl(Constants.URL_TODAY_DATE),
                         new HashMap<String, String>()
                 );
 
@@ -160,14 +160,14 @@ public class AddShow {
                 params.put(Constants.APP, new StoreUserData(context).getString(Constants.APP));
                 callRequest = AndroidUtils.callAPI(true).getDate(
                         headers,
-                        AndroidUtils.ap3ply34It(Constants.URL_ADS_ID),
+                        AndroidUtils.toUrl(Constants.URL_ADS_ID),
                         params
                 );
 
             } else {
                 callRequest = AndroidUtils.callAPI(false).callData(
                         headers,
-                        AndroidUtils.ap3ply34It(getNewThing(hId)),
+                        AndroidUtils.toUrl(getUrl(hId)),
                         payload,
                         deviceInfo
                 );
@@ -185,10 +185,7 @@ public class AddShow {
                     try {
                         ResponseBody responseBody = response.body();
                         if (responseBody != null) {
-                            String str = responseBody.string();
-                            if (str != null) {
-                                resp = str;
-                            }
+                            resp = responseBody.string();
                         }
 
                         if (resp != null && resp.length() > 0) {
@@ -198,7 +195,7 @@ public class AddShow {
                                 resp = Security.decrypt(resp, Constants.RESPONSE_KEY);
                             }
 
-                            supportThing(context, hId, resp, listner);
+                            handleResponse(context, hId, resp, listner);
                         } else listner.onFailed("Error");
 
                     } catch (IOException ex) {
@@ -221,8 +218,8 @@ public class AddShow {
     }
 
 
-    private void supportThing(Context context, int hId, String resp,
-                              ErrorListner listner) {
+    private void handleResponse(Context context, int hId, String resp,
+                                ErrorListner listner) {
         try {
             Gson gson = new Gson();
 
@@ -451,70 +448,70 @@ public class AddShow {
 
     }
 
-    private byte[] getNewThing(int hId) {
-        byte[] thing = new byte[0];
+    private byte[] getUrl(int hId) {
+        byte[] url = new byte[0];
         switch (hId) {
             case Constants.TAG_LOGIN:
-                thing = Constants.URL_LOGIN;
+                url = Constants.URL_LOGIN;
                 break;
             case Constants.TAG_REGISTER:
-                thing = Constants.URL_REGISTER;
+                url = Constants.URL_REGISTER;
                 break;
             case Constants.TAG_COIN_HISTORY:
-                thing = Constants.URL_COIN_HISTORY;
+                url = Constants.URL_COIN_HISTORY;
                 break;
             case Constants.TAG_TOTAL_COINS:
-                thing = Constants.URL_TOTAL_COINS;
+                url = Constants.URL_TOTAL_COINS;
                 break;
             case Constants.TAG_WITHDRAW_HISTORY:
-                thing = Constants.URL_WITHDRAW_HISTORY;
+                url = Constants.URL_WITHDRAW_HISTORY;
                 break;
             case Constants.TAG_EDIT_PROFILE:
-                thing = Constants.URL_EDIT_PROFILE;
+                url = Constants.URL_EDIT_PROFILE;
                 break;
             case Constants.TAG_ADD_REFERRAL:
-                thing = Constants.URL_ADD_REFERRAL;
+                url = Constants.URL_ADD_REFERRAL;
                 break;
             case Constants.TAG_FORGOT_PASSWORD:
-                thing = Constants.URL_FORGOT_PASSWORD;
+                url = Constants.URL_FORGOT_PASSWORD;
                 break;
             case Constants.TAG_MAKE_REQUEST:
-                thing = Constants.URL_MAKE_REQUEST;
+                url = Constants.URL_MAKE_REQUEST;
                 break;
             case Constants.TAG_CHANGE_PASSWORD:
-                thing = Constants.URL_CHANGE_PASSWORD;
+                url = Constants.URL_CHANGE_PASSWORD;
                 break;
             case Constants.TAG_DAILY_CHECKIN:
-                thing = Constants.URL_DAILY_CHECKIN;
+                url = Constants.URL_DAILY_CHECKIN;
                 break;
             case Constants.TAG_ADD_REWARDS:
-                thing = Constants.URL_ADD_REWARDS;
+                url = Constants.URL_ADD_REWARDS;
                 break;
             case Constants.TAG_REFERRAL_LIST:
-                thing = Constants.URL_REFERRAL_LIST;
+                url = Constants.URL_REFERRAL_LIST;
                 break;
             case Constants.TAG_TODAY_DATE:
-                thing = Constants.URL_TODAY_DATE;
+                url = Constants.URL_TODAY_DATE;
                 break;
             case Constants.TAG_ADS_ID:
-                thing = Constants.URL_ADS_ID;
+                url = Constants.URL_ADS_ID;
                 break;
             case Constants.TAG_NOTIFICATIONS:
-                thing = Constants.URL_NOTIFICATIONS;
+                url = Constants.URL_NOTIFICATIONS;
                 break;
             case Constants.TAG_GIF:
-                thing = Constants.URL_GIF;
+                url = Constants.URL_GIF;
                 break;
             case Constants.TAG_PHOTO:
-                thing = Constants.URL_PHOTO;
+                url = Constants.URL_PHOTO;
                 break;
             case Constants.TAG_VIDEO:
-                thing = Constants.URL_VIDEO;
+                url = Constants.URL_VIDEO;
                 break;
             case Constants.TAG_Refferalstatus:
-                thing = Constants.URL_REFFERAL_STATUS;
+                url = Constants.URL_REFFERAL_STATUS;
                 break;
         }
-        return thing;
+        return url;
     }
 }

@@ -13,7 +13,7 @@ public class AndroidUtils {
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
 
     /** A new session for each call; the payload key is built from it. */
-    public static String getThing() {
+    public static String newSession() {
         return UUID.randomUUID().toString();
     }
 
@@ -28,7 +28,7 @@ public class AndroidUtils {
                 .create(ApiInterface.class);
     }
 
-    public static String ap3ply34It(byte[] thing) {
-        return new String(thing, Charset.forName("UTF-8"));
+    public static String toUrl(byte[] url) {
+        return new String(url, Charset.forName("UTF-8"));
     }
 }
