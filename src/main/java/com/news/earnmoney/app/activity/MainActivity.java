@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /** Today's date (the per-day counters' key), then the video list; the ad id; the coin total. */
     private void callStartApis() {
-        new AddShow().handleCall(this, 10014, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(this, add.Native.com.admodule.Constants.TAG_TODAY_DATE, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 Constants.DATE = o.toString().trim();
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 loadVideos();
             }
         }, false);
-        new AddShow().handleCall(this, 10015, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(this, add.Native.com.admodule.Constants.TAG_ADS_ID, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
             }
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * tab pager does, in the shown tab.
      */
     private void loadCoins() {
-        new AddShow().handleCall(this, 10004, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(this, add.Native.com.admodule.Constants.TAG_TOTAL_COINS, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 TotalCoinsItem item = (TotalCoinsItem) o;
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadVideos() {
-        new AddShow().handleCall(this, 10019, new HashMap<String, String>(), new ErrorListner() {
+        new AddShow().handleCall(this, add.Native.com.admodule.Constants.TAG_VIDEO, new HashMap<String, String>(), new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 videoList.addAll(((Gifitem) o).getData());

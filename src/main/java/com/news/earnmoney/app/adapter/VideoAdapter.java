@@ -439,7 +439,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
         HashMap<String, String> data = new HashMap<>();
         data.put("title", "Gif Bonus");
         data.put("amount", "1");
-        new AddShow().handleCall(context, 10012, data, new ErrorListner() {
+        new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 InfoItem infoItem = (InfoItem) o;

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.InfoItem;
@@ -49,7 +50,7 @@ public class FragmentEarnmore extends Fragment {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("title", "Rate Bonus");
                 data.put("amount", "0.50");
-                new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+                new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
                     @Override
                     public void onLoaded(Object item) {
                         InfoItem infoItem = (InfoItem) item;
@@ -102,7 +103,7 @@ public class FragmentEarnmore extends Fragment {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("title", "Daily checkin");
                 data.put("amount", "0.50");
-                new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+                new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
                     @Override
                     public void onLoaded(Object item) {
                         if (dialog != null && dialog.isShowing()) {
@@ -316,7 +317,7 @@ public class FragmentEarnmore extends Fragment {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("title", "Watch Video Bonus");
                 data.put("amount", String.valueOf(rewardItem.getAmount()));
-                new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+                new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
                     @Override
                     public void onLoaded(Object item) {
                         InfoItem infoItem = (InfoItem) item;

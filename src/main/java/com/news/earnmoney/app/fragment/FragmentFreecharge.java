@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.models.InfoItem;
 
@@ -81,7 +82,7 @@ public class FragmentFreecharge extends Fragment {
             params.put("method", "2");
 
 
-            new AddShow().handleCall(getActivity(), 10009, params, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_MAKE_REQUEST, params, new ErrorListner() {
                 @Override
                 public void onLoaded(Object item) {
                     editTextAmount.setText("");

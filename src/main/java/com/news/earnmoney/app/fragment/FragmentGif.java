@@ -86,7 +86,7 @@ public class FragmentGif extends Fragment {
         data.put("title", "Gif Bonus");
         data.put("amount", "1");
 
-        new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), add.Native.com.admodule.Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
             @Override
             public void onLoaded(Object result) {
                 InfoItem infoItem = (InfoItem) result;
@@ -170,7 +170,7 @@ public class FragmentGif extends Fragment {
     private void callgifdata() {
         HashMap<String, String> data = new HashMap<>();
 
-        new AddShow().handleCall(context, 10017, data, new ErrorListner() {
+        new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_GIF, data, new ErrorListner() {
             @Override
             public void onLoaded(Object result) {
                 Gifitem gifitem = (Gifitem) result;

@@ -138,7 +138,7 @@ public class FragmentGifDetail extends Fragment {
                     data.put("title", "Gif Eaxtra Bonus");
                     data.put("amount", "4");
 
-                    new AddShow().handleCall(context, 10012, data, new ErrorListner() {
+                    new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
                         @Override
                         public void onLoaded(Object data) {
                             InfoItem infoItem = (InfoItem) data;

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.InfoItem;
@@ -99,7 +100,7 @@ public class FragmentImpression extends Fragment {
         data.put("title", "Task 1 Bonus");
         data.put("amount", "0.70");
 
-        new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
             @Override
             public void onLoaded(Object data) {
                 InfoItem infoItem = (InfoItem) data;

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Referral screen. It shows the user's invite link, lets the user copy or share it, and shows a
- * status message returned by ad-module call 10020.
+ * status message returned by the ad-module call TAG_Refferalstatus.
  */
 public class FragmentInvite extends Fragment implements View.OnClickListener
 {
@@ -113,7 +114,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
         try {
             HashMap<String, String> data = new HashMap<>();
             AddShow addshow = new AddShow();
-            addshow.handleCall(getActivity(), 10020, data, new ErrorListner() {
+            addshow.handleCall(getActivity(), Constants.TAG_Refferalstatus, data, new ErrorListner() {
                 @Override
                 public void onLoaded(Object o) {
                     Log.d("Wallet", "onLoaded: " + o.toString());

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.RegisterItem;
@@ -274,12 +275,12 @@ public class FragmentMe extends Fragment implements View.OnClickListener
 
     }
     /**
-     * Login through action 10001. Only status "1" stores the name and the "isLoggedIn" flag and
+     * Login through TAG_LOGIN. Only status "1" stores the name and the "isLoggedIn" flag and
      * then restarts MainActivity, so every tab is rebuilt as logged in. Other statuses change
      * nothing, and a failure shows its message as a toast.
      */
     private void callLoginApi(HashMap<String, String> map) {
-        new AddShow().handleCall(getActivity(), 10001, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_LOGIN, map, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 Log.e("onSuccess", "" + o.toString());

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.models.InfoItem;
 
@@ -87,9 +88,8 @@ public class FragmentPaypal extends Fragment {
             // "0" identifies this screen's method; FragmentPaytm sends "1".
             map.put("method", "0");
             AddShow addShow = new AddShow();
-            // Request code 10009. Success receives an InfoItem, failure a message; either message is
-            // shown to the user.
-            addShow.handleCall(getActivity(), 10009, map, new ErrorListner() {
+            // Success receives an InfoItem, failure a message; either message is shown to the user.
+            addShow.handleCall(getActivity(), Constants.TAG_MAKE_REQUEST, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
                     // success

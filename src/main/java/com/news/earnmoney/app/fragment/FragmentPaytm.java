@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.models.InfoItem;
 
@@ -86,9 +87,9 @@ public class FragmentPaytm extends Fragment {
             // "1" identifies this screen's method; FragmentPaypal sends "0".
             map.put("method", "1");
             AddShow addShow=new AddShow();
-            // Request code 10009. Success delivers an InfoItem carrying the message to display,
-            // failure the message itself.
-            addShow.handleCall(getActivity(), 10009, map, new ErrorListner() {
+            // Success delivers an InfoItem carrying the message to display, failure the message
+            // itself.
+            addShow.handleCall(getActivity(), Constants.TAG_MAKE_REQUEST, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object object) {
                     // success

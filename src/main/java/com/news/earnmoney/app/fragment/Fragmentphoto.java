@@ -85,7 +85,7 @@ public class Fragmentphoto extends Fragment {
         postData.put("title", "Gif Bonus");
         postData.put("amount", "1");
 
-        new AddShow().handleCall(getActivity(), 10012, postData, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), add.Native.com.admodule.Constants.TAG_ADD_REWARDS, postData, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 InfoItem info = (InfoItem) response;
@@ -157,7 +157,7 @@ public class Fragmentphoto extends Fragment {
 
     private void callgifdata() {
         HashMap<String, String> postData = new HashMap<>();
-        new AddShow().handleCall(context, 10018, postData, new ErrorListner() {
+        new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_PHOTO, postData, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Photoitem gifitem = (Photoitem) response;

@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.InfoItem;
@@ -134,7 +135,7 @@ public class Fragmenttas extends Fragment {
         HashMap<String, String> data1 = new HashMap<>();
         data1.put("title", "Task 3" + " Bonus");
         data1.put("amount", "0.70");
-        new AddShow().handleCall(getActivity(), 10012, data1, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data1, new ErrorListner() {
             @Override
             public void onLoaded(Object obj) {
                 InfoItem infoItem = (InfoItem) obj;
@@ -211,7 +212,7 @@ public class Fragmenttas extends Fragment {
             data1.put("title", "Task Bonus");
             data1.put("amount", "0.70");
 
-            new AddShow().handleCall(getActivity(), 10012, data1, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data1, new ErrorListner() {
                 @Override
                 public void onLoaded(Object obj) {
                     InfoItem infoItem = (InfoItem) obj;

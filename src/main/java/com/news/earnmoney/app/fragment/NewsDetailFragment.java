@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.InfoItem;
@@ -88,7 +89,7 @@ public class NewsDetailFragment extends Fragment {
                     HashMap<String, String> data = new HashMap<>();
                     data.put("title", "Read News Bonus");
                     data.put("amount", "2.0");
-                    new AddShow().handleCall(getActivity(), 10012, data, new ErrorListner() {
+                    new AddShow().handleCall(getActivity(), Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
 
                         @Override
                         public void onLoaded(Object o) {

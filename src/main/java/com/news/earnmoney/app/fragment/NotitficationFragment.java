@@ -1,6 +1,7 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.NotificationItem;
@@ -75,7 +76,7 @@ public class NotitficationFragment extends Fragment {
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("page", String.valueOf(page));
         progressDialog.show();
-        new AddShow().handleCall(getActivity(), 10016, stringHashMap, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_NOTIFICATIONS, stringHashMap, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 NotificationItem notificationItem = (NotificationItem) o;

@@ -140,7 +140,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
                         params.put(Constants.PARAM_AMOUNT, amount);
                         params.put("method", "1");
 
-                        new AddShow().handleCall(getActivity(), 10009, params, new ErrorListner() {
+                        new AddShow().handleCall(getActivity(), add.Native.com.admodule.Constants.TAG_MAKE_REQUEST, params, new ErrorListner() {
                             @Override
                             public void onLoaded(Object result) {
                                 edt_input_data.setText("");

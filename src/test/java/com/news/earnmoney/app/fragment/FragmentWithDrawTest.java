@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import backend.Host;
@@ -149,7 +150,7 @@ public class FragmentWithDrawTest extends TestApp {
         Map<String, String> reward = new HashMap<>();
         reward.put("title", "Test reward");
         reward.put("amount", amount);
-        new AddShow().handleCall(activity, 10012, reward, new ErrorListner() {
+        new AddShow().handleCall(activity, Constants.TAG_ADD_REWARDS, reward, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
             }
