@@ -63,12 +63,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
     private boolean check_timer = true;
 
     int app_count;
-    ArrayList<Gifitem.DataBean> gifArrylist1 = new ArrayList<>();
+    ArrayList<Gifitem.DataBean> gifArrylist = new ArrayList<>();
 
     public VideoAdapter(MainActivity mainActivity, ArrayList<Gifitem.DataBean> gifArrylist,
                         FragmentManager fragmentManager) {
         context = mainActivity;
-        gifArrylist1 = gifArrylist;
+        this.gifArrylist = gifArrylist;
         this.fragmentManager = fragmentManager;
         customLoader = new CustomLoader(mainActivity, false);
         storeUserData = new StoreUserData(mainActivity);
@@ -96,7 +96,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
 
     @Override
     public void onBindViewHolder(final VideoItemHolder holder, final int position) {
-        final String url = gifArrylist1.get(position).getVideo_url();
+        final String url = gifArrylist.get(position).getVideo_url();
         holder.url.setText("http://media-host.example/insta_status/assets/" + url);
 
         if (holder.videoView.getCoverView() != null) {
@@ -106,7 +106,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                 .setPortraitWhenFullScreen(false);
 
         Log.d("OnBind", "OnBind Call");
-        final String link = gifArrylist1.get(position).getImage();
+        final String link = gifArrylist.get(position).getImage();
         Picasso.with(context)
                 .load("http://media-host.example/insta_status/assets/" + link)
                 .placeholder(R.drawable.cover1)
@@ -119,26 +119,26 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                 int imp_count = storeUserData.getInt(impression_count);
                 if (taskcounter > 4) {
                     if (istaskdone) {
-                        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                        readNewsDetail(gifArrylist1, position, newsDetailFragment);
+                        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                        readGifDetail(gifArrylist, position, gifDetailFragment);
                     } else {
                         Toast.makeText(context, "आज का काम पूरा हो गया है कृपया कल आओ", Toast.LENGTH_LONG).show();
                         istaskdone = true;
                         storeUserData.setBoolean("istaskdone" + Constants.DATE, istaskdone);
-                        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                        readNewsDetail(gifArrylist1, position, newsDetailFragment);
+                        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                        readGifDetail(gifArrylist, position, gifDetailFragment);
                     }
                 } else {
                     // an interstitial is shown on every even impression count and at 59
                     if (imp_count == 59) {
-                        loadad(gifArrylist1, position);
+                        loadad(gifArrylist, position);
 
                     } else if (imp_count % 2 == 0) {
-                        loadad(gifArrylist1, position);
+                        loadad(gifArrylist, position);
 
                     } else {
-                        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                        readNewsDetail(gifArrylist1, position, newsDetailFragment);
+                        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                        readGifDetail(gifArrylist, position, gifDetailFragment);
                     }
                     if (imp_count == 59) {
                         Toast.makeText(context, "0.50 सिक्के कमाने के लिए विज्ञापन पर क्लिक करें और 30 सेकंड के लिए वहां प्रतीक्षा करें", Toast.LENGTH_LONG).show();
@@ -180,8 +180,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                 if (imp_counter < 59) {
 
                 }
-                FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                readNewsDetail(gifArrylist, position, newsDetailFragment);
+                FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                readGifDetail(gifArrylist, position, gifDetailFragment);
             }
 
             @Override
@@ -196,8 +196,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                         if (imp_counter < 59) {
 
                         }
-                        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                        readNewsDetail(gifArrylist, position, newsDetailFragment);
+                        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                        readGifDetail(gifArrylist, position, gifDetailFragment);
                     }
                 });
 
@@ -274,7 +274,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
 
     @Override
     public int getItemCount() {
-        return gifArrylist1.size();
+        return gifArrylist.size();
     }
 
     public void load(List<VideoItem> newData) {
@@ -341,8 +341,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                         public void run() {
                             if (customLoader != null)
                                 customLoader.dismissLoader();
-                            FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                            readNewsDetail(gifArrylist, position, newsDetailFragment);
+                            FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                            readGifDetail(gifArrylist, position, gifDetailFragment);
                         }
                     });
                 }
@@ -355,8 +355,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                     public void run() {
                         if (customLoader != null)
                             customLoader.dismissLoader();
-                        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
-                        readNewsDetail(gifArrylist, position, newsDetailFragment);
+                        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
+                        readGifDetail(gifArrylist, position, gifDetailFragment);
                     }
                 });
 
@@ -420,7 +420,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
         });
     }
 
-    private void readNewsDetail(ArrayList<Gifitem.DataBean> gifArrylist, int position, Fragment newsDetailFragment) {
+    private void readGifDetail(ArrayList<Gifitem.DataBean> gifArrylist, int position, Fragment gifDetailFragment) {
 
         Bundle bundle = new Bundle();
         bundle.putString("imageurl", gifArrylist.get(position).getImage());
@@ -428,9 +428,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
         bundle.putString("imagetitle", gifArrylist.get(position).getTitle());
         bundle.putString("date", gifArrylist.get(position).getCreated_date());
         bundle.putInt("position", position);
-        newsDetailFragment.setArguments(bundle);
+        gifDetailFragment.setArguments(bundle);
         fragmentManager.beginTransaction()
-                .replace(R.id.frame_container, newsDetailFragment)
+                .replace(R.id.frame_container, gifDetailFragment)
                 .addToBackStack("GifDetailFragment").commitAllowingStateLoss();
 
     }

@@ -58,7 +58,7 @@ public class FragmentGif extends Fragment {
     AdView adView;
     RecyclerView rv_gif_list;
     ArrayList<Gifitem.DataBean> gifArrylist = new ArrayList<>();
-    NewsAdapter newsAdapter;
+    GifAdapter gifAdapter;
 
     private CountDownTimer ad_left_timer = new CountDownTimer(30000, 1000) {
 
@@ -137,8 +137,8 @@ public class FragmentGif extends Fragment {
 
         rv_gif_list = (RecyclerView) view.findViewById(R.id.rv_gif_list);
         rv_gif_list.setLayoutManager(new LinearLayoutManager(context));
-        newsAdapter = new NewsAdapter();
-        rv_gif_list.setAdapter(newsAdapter);
+        gifAdapter = new GifAdapter();
+        rv_gif_list.setAdapter(gifAdapter);
 
 
         installAppCount = Util.getInstalledAppCount(getActivity());
@@ -147,17 +147,17 @@ public class FragmentGif extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getActivity().getString(R.string.banner));
-        loadBanner1(adView);
+        loadBanner(adView);
 
         return view;
     }
 
-    private void loadBanner1(AdView mAdView) {
+    private void loadBanner(AdView mAdView) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutAdView.addView(mAdView, params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutAdView.addView(mAdView, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,8 +177,8 @@ public class FragmentGif extends Fragment {
                 gifArrylist.clear();
                 gifArrylist.addAll(gifitem.getData());
 
-                newsAdapter = new NewsAdapter();
-                rv_gif_list.setAdapter(newsAdapter);
+                gifAdapter = new GifAdapter();
+                rv_gif_list.setAdapter(gifAdapter);
                 Log.e("Gif---response", "onLoaded: " +
                         gifitem.getData());
             }
@@ -197,25 +197,25 @@ public class FragmentGif extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
-    public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class GifAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.gif_list_adapter_row, parent, false);
 
-            return new NewsAdapterViewHolder(view);
+            return new GifAdapterViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            NewsAdapterViewHolder newsAdapterViewHolder = ((NewsAdapterViewHolder) holder);
+            GifAdapterViewHolder gifAdapterViewHolder = ((GifAdapterViewHolder) holder);
 
             String link = gifArrylist.get(position).getImage();
-            Picasso.with(context).load(link).into(newsAdapterViewHolder.news_image);
-            newsAdapterViewHolder.txt_title.setText(gifArrylist.get(position).getTitle());
+            Picasso.with(context).load(link).into(gifAdapterViewHolder.news_image);
+            gifAdapterViewHolder.txt_title.setText(gifArrylist.get(position).getTitle());
 
-            newsAdapterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            gifAdapterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadFullAd(gifArrylist, position);
@@ -228,11 +228,11 @@ public class FragmentGif extends Fragment {
             return gifArrylist.size();
         }
 
-        private class NewsAdapterViewHolder extends RecyclerView.ViewHolder {
+        private class GifAdapterViewHolder extends RecyclerView.ViewHolder {
             TextView txt_news, txt_date, txt_title;
             ImageView news_image;
 
-            public NewsAdapterViewHolder(View view) {
+            public GifAdapterViewHolder(View view) {
                 super(view);
 
                 txt_news = (TextView) view.findViewById(R.id.txt_news);
@@ -243,8 +243,8 @@ public class FragmentGif extends Fragment {
         }
     }
 
-    private void readNewsDetail(ArrayList<Gifitem.DataBean> articlesMyNetworkGsonArrayList, int position) {
-        FragmentGifDetail newsDetailFragment = new FragmentGifDetail();
+    private void readGifDetail(ArrayList<Gifitem.DataBean> gifArrylist, int position) {
+        FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
         Bundle bundle = new Bundle();
         bundle.putString("title", gifArrylist.get(position).getTitle());
         bundle.putString("link", gifArrylist.get(position).getImage());
@@ -253,9 +253,9 @@ public class FragmentGif extends Fragment {
         bundle.putString("imageurl", gifArrylist.get(position).getImage());
         bundle.putString("url", gifArrylist.get(position).getVideo_url());
         bundle.putInt("position", position);
-        newsDetailFragment.setArguments(bundle);
+        gifDetailFragment.setArguments(bundle);
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_container, newsDetailFragment)
+                .replace(R.id.frame_container, gifDetailFragment)
                 .addToBackStack("GifDetailFragment").commitAllowingStateLoss();
 
     }
@@ -277,7 +277,7 @@ public class FragmentGif extends Fragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            readNewsDetail(gifArrylist, position);
+                            readGifDetail(gifArrylist, position);
                         }
                     });
                 }
@@ -291,7 +291,7 @@ public class FragmentGif extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        readNewsDetail(gifArrylist, position);
+                        readGifDetail(gifArrylist, position);
 
                     }
                 });

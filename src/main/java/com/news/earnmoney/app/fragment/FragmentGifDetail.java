@@ -129,9 +129,9 @@ public class FragmentGifDetail extends Fragment {
             public void onFinish() {
                 storeUserData.setBoolean("timer", true);
 
-                String userId = new StoreUserData(context).getString("isLoggedIn");
+                String loggedIn = new StoreUserData(context).getString("isLoggedIn");
                 // if logged in.
-                if (!userId.isEmpty()) {
+                if (!loggedIn.isEmpty()) {
                     int impression = storeUserData.getInt("impression_count" + Constants.DATE);
 
                     HashMap<String, String> data = new HashMap<>();
@@ -254,11 +254,11 @@ public class FragmentGifDetail extends Fragment {
         return view;
     }
 
-    private void loadBanner1(AdView adView) {
+    private void loadBanner(AdView adView) {
         try {
-            AdRequest adRequest1 = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            adView.loadAd(adRequest1);
+            adView.loadAd(adRequest);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutAdView.addView(adView, params);
         } catch (Exception e) {

@@ -119,15 +119,15 @@ public class FragmentImpression extends Fragment {
 
     private void openlink() {
         String urlString = "http://media.example/king_news/ads/task1.php";
-        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i1.setPackage("com.android.chrome");
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.setPackage("com.android.chrome");
         try {
-            getActivity().startActivity(i1);
+            getActivity().startActivity(i);
         } catch (ActivityNotFoundException ex) {
             // Chrome browser presumably not installed so allow user to choose instead
-            i1.setPackage(null);
-            getActivity().startActivity(i1);
+            i.setPackage(null);
+            getActivity().startActivity(i);
         }
 
     }

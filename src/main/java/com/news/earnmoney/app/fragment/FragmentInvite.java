@@ -90,7 +90,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
         btnShare.setOnClickListener(this);
         ivback= v.findViewById(R.id.iv_back);
 
-        // The banner is built in code and attached to layoutAdView inside loadBanner1, so
+        // The banner is built in code and attached to layoutAdView inside loadBanner, so
         // layoutAdView must already be looked up by then.
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -110,7 +110,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
             }
         });
 
-        loadBanner1(adView);
+        loadBanner(adView);
         try {
             HashMap<String, String> data = new HashMap<>();
             AddShow addshow = new AddShow();
@@ -148,7 +148,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
      * Starts the ad request, then adds the banner full width with its own height. Any exception is
      * logged and the screen carries on without a banner.
      */
-    private void loadBanner1(final AdView adView) {
+    private void loadBanner(final AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -271,7 +271,7 @@ public class FragmentMe extends Fragment implements View.OnClickListener
                 }
             }
         });
-        loadBanner1(adView);
+        loadBanner(adView);
 
     }
     /**
@@ -320,10 +320,10 @@ public class FragmentMe extends Fragment implements View.OnClickListener
      * arrow's popBackStack return here.
      */
     private void inviteFragment(){
-        FragmentInvite notificationFragment = new FragmentInvite();
+        FragmentInvite fragmentInvite = new FragmentInvite();
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R.id.frame_container, notificationFragment, "InviteFragment");
+        ft.add(R.id.frame_container, fragmentInvite, "InviteFragment");
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -332,15 +332,15 @@ public class FragmentMe extends Fragment implements View.OnClickListener
      * Same add-and-back-stack pattern as inviteFragment.
      */
     private void walletFragment(){
-        FragmentWithDraw notificationFragment = new FragmentWithDraw();
+        FragmentWithDraw fragmentWithDraw = new FragmentWithDraw();
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R.id.frame_container, notificationFragment, "WalletFragment");
+        ft.add(R.id.frame_container, fragmentWithDraw, "WalletFragment");
         ft.addToBackStack(null);
         ft.commit();
     }
 
-    private void loadBanner1(final AdView adView) {
+    private void loadBanner(final AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -85,11 +85,11 @@ public class FragmentNews extends Fragment {
         adView.setAdUnitId(getActivity().getString(R.string.banner));
         // The banner request comes first. The feed request is asynchronous, so the grid stays
         // empty until onSuccess assigns the list.
-        loadBanner1(adView);
+        loadBanner(adView);
         loadNews();
     }
 
-    private void loadBanner1(AdView adView) {
+    private void loadBanner(AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
@@ -148,12 +148,12 @@ public class FragmentNews extends Fragment {
             // has no image, and all of it is the text.
             String description =articlesMyNetworkGsonArrayList.get(position).getDescription();
             Html.fromHtml(Html.fromHtml(description).toString());
-            String[] dddd= description.toString().split("i9.dainikbhaskar.com");
-            String harf=dddd[0];
-            String[] dddd1=dddd.length > 1 ? dddd[1] .split(".jpg") : new String[]{"", harf};
+            String[] separated= description.toString().split("i9.dainikbhaskar.com");
+            String before=separated[0];
+            String[] imageParts=separated.length > 1 ? separated[1] .split(".jpg") : new String[]{"", before};
             // The URL is rebuilt from the fixed scheme and host, the path piece found above, and
             // the ".jpg" that the split removed.
-            String image_link=dddd.length > 1 ? "https://i9.dainikbhaskar.com/"+dddd1[0]+".jpg" : null;
+            String image_link=separated.length > 1 ? "https://i9.dainikbhaskar.com/"+imageParts[0]+".jpg" : null;
             Picasso.with(context).load(image_link).into(newsAdapterViewHolder.news_image);
             // Description
 
@@ -161,8 +161,7 @@ public class FragmentNews extends Fragment {
                 // The text after the image URL, minus the closing `" />` of the img tag, is
                 // rendered as HTML. If nothing follows ".jpg", the exception is caught and the
                 // row shows no text.
-                String gg=dddd1[1].replace("\" />", "");
-                newsAdapterViewHolder.txt_news.setText(Html.fromHtml(gg));
+                newsAdapterViewHolder.txt_news.setText(Html.fromHtml(imageParts[1].replace("\" />", "")));
             } catch (Exception e) {
                 newsAdapterViewHolder.txt_news.setText("");
                 e.printStackTrace();

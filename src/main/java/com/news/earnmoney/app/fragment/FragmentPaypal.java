@@ -131,8 +131,8 @@ public class FragmentPaypal extends Fragment {
             alert.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    Button button = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-                    button.setOnClickListener(new View.OnClickListener() {
+                    Button positiveButton = alert.getButton(AlertDialog.BUTTON_POSITIVE);
+                    positiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             alert.dismiss();
@@ -143,8 +143,8 @@ public class FragmentPaypal extends Fragment {
                     });
 
                     if (type == 1) {
-                        Button button1 = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
-                        button1.setOnClickListener(new View.OnClickListener() {
+                        Button neutralButton = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
+                        neutralButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 alert.dismiss();

@@ -74,7 +74,7 @@ public class FragmentPhotoDetail extends Fragment {
          link = bundle.getString("link");
          date = bundle.getString("date");
          pos = bundle.getInt("position");
-            loadBanner1(adView);
+            loadBanner(adView);
         // Ion loads the bitmap asynchronously into news_image.
         Ion.with(context).load(link).withBitmap().intoImageView(news_image);
 
@@ -92,7 +92,7 @@ public class FragmentPhotoDetail extends Fragment {
      * The ad is requested, then attached to layout_adView. Any exception is logged, and the screen
      * is shown without the banner.
      */
-    private void loadBanner1(AdView adView) {
+    private void loadBanner(AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class Fragmentphoto extends Fragment {
-    NewsAdapter newsAdapter;
-    ArrayList<Photoitem.DataBean> gifArrylist = new ArrayList<Photoitem.DataBean>();
+    PhotoAdapter photoAdapter;
+    ArrayList<Photoitem.DataBean> photoList = new ArrayList<Photoitem.DataBean>();
     InterstitialAd interstitialAd;
     ProgressDialog progressDialog;
     RecyclerView rv_gif_list;
@@ -126,23 +126,23 @@ public class Fragmentphoto extends Fragment {
         impression_count = "impression_count" + Constants.DATE;
         rv_gif_list = (RecyclerView) v.findViewById(R.id.rv_gif_list);
         rv_gif_list.setLayoutManager(new GridLayoutManager(context, 2));
-        newsAdapter = new NewsAdapter();
-        rv_gif_list.setAdapter(newsAdapter);
+        photoAdapter = new PhotoAdapter();
+        rv_gif_list.setAdapter(photoAdapter);
 
         installAppCount = Util.getInstalledAppCount(getActivity());
 
-        callgifdata();
+        callphotodata();
 
 
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getActivity().getString(R.string.banner));
-        loadBanner1(adView);
+        loadBanner(adView);
 
         return v;
     }
 
-    private void loadBanner1(AdView adView) {
+    private void loadBanner(AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -155,18 +155,18 @@ public class Fragmentphoto extends Fragment {
         }
     }
 
-    private void callgifdata() {
+    private void callphotodata() {
         HashMap<String, String> postData = new HashMap<>();
         new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_PHOTO, postData, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
-                Photoitem gifitem = (Photoitem) response;
-                gifArrylist.clear();
-                gifArrylist.addAll(gifitem.getData());
-                newsAdapter = new NewsAdapter();
-                rv_gif_list.setAdapter(newsAdapter);
+                Photoitem photoitem = (Photoitem) response;
+                photoList.clear();
+                photoList.addAll(photoitem.getData());
+                photoAdapter = new PhotoAdapter();
+                rv_gif_list.setAdapter(photoAdapter);
 
-                Log.e("Gif---response", "onLoaded: " + gifitem.getData());
+                Log.e("Gif---response", "onLoaded: " + photoitem.getData());
             }
 
             @Override
@@ -183,20 +183,20 @@ public class Fragmentphoto extends Fragment {
     }
 
 
-    private void readNewsDetail(ArrayList<Photoitem.DataBean> articlesMyNetworkGsonArrayList, int pos) {
-        FragmentPhotoDetail newsDetailFragment = new FragmentPhotoDetail();
+    private void readPhotoDetail(ArrayList<Photoitem.DataBean> photoList, int pos) {
+        FragmentPhotoDetail photoDetailFragment = new FragmentPhotoDetail();
         Bundle bundle = new Bundle();
-        bundle.putString("title", gifArrylist.get(pos).getTitle());
-        bundle.putString("link", gifArrylist.get(pos).getImage());
+        bundle.putString("title", photoList.get(pos).getTitle());
+        bundle.putString("link", photoList.get(pos).getImage());
 
-        bundle.putString("date", gifArrylist.get(pos).getCreated_date());
+        bundle.putString("date", photoList.get(pos).getCreated_date());
         bundle.putInt("position", pos);
-        newsDetailFragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, newsDetailFragment)
+        photoDetailFragment.setArguments(bundle);
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, photoDetailFragment)
                 .addToBackStack("GifDetailFragment").commitAllowingStateLoss();
     }
 
-    private void loadFullAd(final ArrayList<Photoitem.DataBean> gifArrylist, final int position) {
+    private void loadFullAd(final ArrayList<Photoitem.DataBean> photoList, final int position) {
         progressDialog.show();
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -214,7 +214,7 @@ public class Fragmentphoto extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        readNewsDetail(gifArrylist, position);
+                        readPhotoDetail(photoList, position);
                     }
                 });
             }}
@@ -227,7 +227,7 @@ public class Fragmentphoto extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        readNewsDetail(gifArrylist, position);
+                        readPhotoDetail(photoList, position);
                     }
                 });
 
@@ -373,39 +373,39 @@ public class Fragmentphoto extends Fragment {
     }
 
 
-    public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_list_adapter_row, parent, false);
-            return new NewsAdapterViewHolder(view);
+            return new PhotoAdapterViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            NewsAdapterViewHolder newsAdapterViewHolder = (NewsAdapterViewHolder) holder;
-            String link = gifArrylist.get(position).getImage();
-            Picasso.with(context).load(link).into(newsAdapterViewHolder.news_image);
-            newsAdapterViewHolder.txt_title.setText(gifArrylist.get(position).getTitle());
-            newsAdapterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            PhotoAdapterViewHolder photoAdapterViewHolder = (PhotoAdapterViewHolder) holder;
+            String link = photoList.get(position).getImage();
+            Picasso.with(context).load(link).into(photoAdapterViewHolder.news_image);
+            photoAdapterViewHolder.txt_title.setText(photoList.get(position).getTitle());
+            photoAdapterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadFullAd(gifArrylist, position);
+                    loadFullAd(photoList, position);
                 }
             });
         }
 
         @Override
         public int getItemCount() {
-            return gifArrylist.size();
+            return photoList.size();
         }
 
-        private class NewsAdapterViewHolder extends RecyclerView.ViewHolder {
+        private class PhotoAdapterViewHolder extends RecyclerView.ViewHolder {
 
             TextView txt_news, txt_date, txt_title;
             ImageView news_image;
 
-            public NewsAdapterViewHolder(View view) {
+            public PhotoAdapterViewHolder(View view) {
                 super(view);
                 txt_news = (TextView) view.findViewById(R.id.txt_news);
                 txt_date = (TextView) view.findViewById(R.id.txt_date);

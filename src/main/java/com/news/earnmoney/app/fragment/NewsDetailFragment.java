@@ -120,10 +120,10 @@ public class NewsDetailFragment extends Fragment {
         adViewBanner = (AdView) view.findViewById(R.id.adViewBanner);
 
         Bundle bundle = getArguments();
-        String string = bundle.getString("data");
+        String data = bundle.getString("data");
         pos = bundle.getInt("position");
         Gson gson = new Gson();
-        articlesMyNetworkGsonArrayList = Arrays.asList(gson.fromJson(string, NewsRes.RssMyNetworkGson.ChannelMyNetworkGson.ItemMyNetworkGson[].class));
+        articlesMyNetworkGsonArrayList = Arrays.asList(gson.fromJson(data, NewsRes.RssMyNetworkGson.ChannelMyNetworkGson.ItemMyNetworkGson[].class));
         progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading...");
@@ -144,7 +144,7 @@ public class NewsDetailFragment extends Fragment {
         return view;
     }
 
-    private void openfacebookad() {
+    private void openStartAppAd() {
 
         progressDialog.show();
         final StartAppAd startAppAd = new StartAppAd(getActivity());
@@ -299,9 +299,9 @@ public class NewsDetailFragment extends Fragment {
         super.onResume();
 
 
-        int vale = storeUserData.getInt(key_imp);
+        int value = storeUserData.getInt(key_imp);
 
-        imp_news.setText("" + vale);
+        imp_news.setText("" + value);
 
         // Reward only if an app was installed after the ad click
         if (isForClick && getInstalledAppsCount() > installedAppsCount) {
@@ -322,7 +322,7 @@ public class NewsDetailFragment extends Fragment {
 
     @SuppressWarnings("deprecation")
     private void loadData(int position) {
-        openfacebookad();
+        openStartAppAd();
         String description = articlesMyNetworkGsonArrayList.get(position).getDescription();
 
         Spanned converted = Html.fromHtml(description);

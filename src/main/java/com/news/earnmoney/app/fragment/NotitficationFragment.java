@@ -48,7 +48,7 @@ public class NotitficationFragment extends Fragment {
     }
 
     RecyclerView listView;
-    List<NotificationItem.Notification> arrayList1 = new ArrayList<>();
+    List<NotificationItem.Notification> notificationList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,11 +82,11 @@ public class NotitficationFragment extends Fragment {
                 NotificationItem notificationItem = (NotificationItem) o;
                 List<NotificationItem.Notification> notification = notificationItem.getData();
                 allNotificationList = notification;
-                arrayList1.addAll(notificationItem.getData());
+                notificationList.addAll(notificationItem.getData());
 
-                adptr = new NotificationListAdapter(NotitficationFragment.this, arrayList1, listView);
+                adptr = new NotificationListAdapter(NotitficationFragment.this, notificationList, listView);
 
-                if (arrayList1.size() > 0) {
+                if (notificationList.size() > 0) {
                     listView.setAdapter(adptr);
                 }
                 if (progressDialog != null) {

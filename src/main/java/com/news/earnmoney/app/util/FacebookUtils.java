@@ -176,9 +176,9 @@ public class FacebookUtils {
             }
         });
 
-        Bundle parameterss = new Bundle();
-        parameterss.putString("fields", "uid");
-        requestNew.setParameters(parameterss);
+        Bundle friendsParameters = new Bundle();
+        friendsParameters.putString("fields", "uid");
+        requestNew.setParameters(friendsParameters);
 
         GraphRequestBatch requestBatch = new GraphRequestBatch(
                 request, requestNew);
