@@ -101,8 +101,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public notificationHolder(View itemView) {
             super(itemView);
-            tv_text = (TextView) itemView.findViewById(R.id.tv_text);
-            tv_created_date = (TextView) itemView.findViewById(R.id.tv_created_date);
+            tv_text = itemView.findViewById(R.id.tv_text);
+            tv_created_date = itemView.findViewById(R.id.tv_created_date);
 
         }
     }
@@ -117,7 +117,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         ProgressBarViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_load_more);
+            progressBar = itemView.findViewById(R.id.progressbar_load_more);
         }
     }
 }

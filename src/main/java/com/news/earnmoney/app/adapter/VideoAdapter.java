@@ -301,11 +301,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
 
         public VideoItemHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            url = (TextView) itemView.findViewById(R.id.tv_url);
+            name = itemView.findViewById(R.id.tv_name);
+            url = itemView.findViewById(R.id.tv_url);
 
             llmain = itemView.findViewById(R.id.llmain);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            videoView = itemView.findViewById(R.id.video_view);
             img_view = itemView.findViewById(R.id.img_view);
             if (videoView != null) {
                 videoView.setPlayerListener(playerListener);

@@ -54,9 +54,9 @@ public class FragmentFreecharge extends Fragment {
 
     private void initView(View rootView) {
 
-        editTextMobile = (EditText) rootView.findViewById(R.id.editText_email);
-        editTextAmount = (EditText) rootView.findViewById(R.id.editText_amount);
-        buttonSubmit = (Button) rootView.findViewById(R.id.button_submit);
+        editTextMobile = rootView.findViewById(R.id.editText_email);
+        editTextAmount = rootView.findViewById(R.id.editText_amount);
+        buttonSubmit = rootView.findViewById(R.id.button_submit);
 
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

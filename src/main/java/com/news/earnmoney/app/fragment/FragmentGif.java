@@ -131,11 +131,11 @@ public class FragmentGif extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
-        layoutAdView = (LinearLayout) view.findViewById(R.id.layout_adView);
+        layoutAdView = view.findViewById(R.id.layout_adView);
         ad_clicked = "ad_clicked" + Constants.DATE;
         impression_count = "impression_count" + Constants.DATE;
 
-        rv_gif_list = (RecyclerView) view.findViewById(R.id.rv_gif_list);
+        rv_gif_list = view.findViewById(R.id.rv_gif_list);
         rv_gif_list.setLayoutManager(new LinearLayoutManager(context));
         gifAdapter = new GifAdapter();
         rv_gif_list.setAdapter(gifAdapter);
@@ -235,10 +235,10 @@ public class FragmentGif extends Fragment {
             public GifAdapterViewHolder(View view) {
                 super(view);
 
-                txt_news = (TextView) view.findViewById(R.id.txt_news);
-                txt_date = (TextView) view.findViewById(R.id.txt_date);
-                txt_title = (TextView) view.findViewById(R.id.txt_title);
-                news_image = (ImageView) view.findViewById(R.id.news_image);
+                txt_news = view.findViewById(R.id.txt_news);
+                txt_date = view.findViewById(R.id.txt_date);
+                txt_title = view.findViewById(R.id.txt_title);
+                news_image = view.findViewById(R.id.news_image);
             }
         }
     }

@@ -73,14 +73,14 @@ public class FragmentGifDetail extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
-        layoutAdView = (LinearLayout) view.findViewById(R.id.layout_adView);
-        news_image = (ImageView) view.findViewById(R.id.news_image);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_news = (TextView) view.findViewById(R.id.txt_news);
-        txt_date = (TextView) view.findViewById(R.id.txt_date);
-        imp_news = (TextView) view.findViewById(R.id.imp_news);
+        layoutAdView = view.findViewById(R.id.layout_adView);
+        news_image = view.findViewById(R.id.news_image);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_news = view.findViewById(R.id.txt_news);
+        txt_date = view.findViewById(R.id.txt_date);
+        imp_news = view.findViewById(R.id.imp_news);
         videoView = view.findViewById(R.id.video_view);
-        img_share = (ImageView) view.findViewById(R.id.img_share);
+        img_share = view.findViewById(R.id.img_share);
 
         Bundle bundle = getArguments();
         title = bundle.getString("title");
@@ -94,7 +94,7 @@ public class FragmentGifDetail extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getActivity().getString(R.string.banner));
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        iv_back = view.findViewById(R.id.iv_back);
         Ion.with(context)
                 .load("http://media.example/insta_status/assets/" + imageurl)
                 .withBitmap()

@@ -81,7 +81,7 @@ public class FragmentInvite extends Fragment implements View.OnClickListener
                 // be set before any of them is wired up.
                 longurl =link.toString();
 
-        layoutAdView = (LinearLayout) v.findViewById(R.id.layout_adView);
+        layoutAdView = v.findViewById(R.id.layout_adView);
         imageView_invite_copy=v.findViewById(R.id.imageView_invite_copy);
         textView=v.findViewById(R.id.tvReferCode);
         textView.setText(longurl);

@@ -130,9 +130,9 @@ public class FragmentMe extends Fragment implements View.OnClickListener
         storeUserData= new StoreUserData(getActivity());
         customLoader = new CustomLoader(getActivity(), false);
         context = getActivity();
-        layoutAdView = (LinearLayout) view.findViewById(R.id.layout_adView);
-        img_google = (ImageView) view.findViewById(R.id.iv_login);
-        img_fb = (ImageView) view.findViewById(R.id.iv_loginfb);
+        layoutAdView = view.findViewById(R.id.layout_adView);
+        img_google = view.findViewById(R.id.iv_login);
+        img_fb = view.findViewById(R.id.iv_loginfb);
         image_profile=view.findViewById(R.id.image_profile);
         txt_name=view.findViewById(R.id.txt_username);
         linearwallet =view.findViewById(R.id.linearwallet);

@@ -193,10 +193,10 @@ public class FragmentNews extends Fragment {
 
             public NewsAdapterViewHolder(View view) {
                 super(view);
-                txt_news =(TextView) view.findViewById(R.id.txt_news);
-                txt_date =(TextView) view.findViewById(R.id.txt_date);
-                txt_title =(TextView) view.findViewById(R.id.txt_title);
-                news_image =(ImageView) view.findViewById(R.id.news_image);
+                txt_news =view.findViewById(R.id.txt_news);
+                txt_date =view.findViewById(R.id.txt_date);
+                txt_title =view.findViewById(R.id.txt_title);
+                news_image =view.findViewById(R.id.news_image);
             }
         }
     }

@@ -121,10 +121,10 @@ public class Fragmentphoto extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
-        layoutAdView = (LinearLayout) v.findViewById(R.id.layout_adView);
+        layoutAdView = v.findViewById(R.id.layout_adView);
         ad_clicked = "ad_clicked" + Constants.DATE;
         impression_count = "impression_count" + Constants.DATE;
-        rv_gif_list = (RecyclerView) v.findViewById(R.id.rv_gif_list);
+        rv_gif_list = v.findViewById(R.id.rv_gif_list);
         rv_gif_list.setLayoutManager(new GridLayoutManager(context, 2));
         photoAdapter = new PhotoAdapter();
         rv_gif_list.setAdapter(photoAdapter);
@@ -407,10 +407,10 @@ public class Fragmentphoto extends Fragment {
 
             public PhotoAdapterViewHolder(View view) {
                 super(view);
-                txt_news = (TextView) view.findViewById(R.id.txt_news);
-                txt_date = (TextView) view.findViewById(R.id.txt_date);
-                txt_title = (TextView) view.findViewById(R.id.txt_title);
-                news_image = (ImageView) view.findViewById(R.id.news_image);
+                txt_news = view.findViewById(R.id.txt_news);
+                txt_date = view.findViewById(R.id.txt_date);
+                txt_title = view.findViewById(R.id.txt_title);
+                news_image = view.findViewById(R.id.news_image);
             }
         }
     }

@@ -117,7 +117,7 @@ public class NewsDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
         context = getActivity();
 
-        adViewBanner = (AdView) view.findViewById(R.id.adViewBanner);
+        adViewBanner = view.findViewById(R.id.adViewBanner);
 
         Bundle bundle = getArguments();
         String data = bundle.getString("data");
@@ -238,16 +238,16 @@ public class NewsDetailFragment extends Fragment {
 
     private void initView(View view) {
 
-        txt_news = (TextView) view.findViewById(R.id.txt_news);
-        txt_date = (TextView) view.findViewById(R.id.txt_date);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        news_image = (ImageView) view.findViewById(R.id.news_image);
+        txt_news = view.findViewById(R.id.txt_news);
+        txt_date = view.findViewById(R.id.txt_date);
+        txt_title = view.findViewById(R.id.txt_title);
+        news_image = view.findViewById(R.id.news_image);
 
-        iv_next = (TextView) view.findViewById(R.id.iv_next);
-        iv_pre = (TextView) view.findViewById(R.id.iv_pre);
-        imp_news = (TextView) view.findViewById(R.id.imp_news);
-        ll_next = (LinearLayout) view.findViewById(R.id.ll_next);
-        ll_prev = (LinearLayout) view.findViewById(R.id.ll_prev);
+        iv_next = view.findViewById(R.id.iv_next);
+        iv_pre = view.findViewById(R.id.iv_pre);
+        imp_news = view.findViewById(R.id.imp_news);
+        ll_next = view.findViewById(R.id.ll_next);
+        ll_prev = view.findViewById(R.id.ll_prev);
         int value = storeUserData.getInt(key_imp);
         imp_news.setText("" + value);
         ll_next.setOnClickListener(new View.OnClickListener() {

@@ -127,8 +127,8 @@ public class NotitficationFragment extends Fragment {
 
 
     private void initView(View view) {
-        listView = (RecyclerView) view.findViewById(R.id.list);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        listView = view.findViewById(R.id.list);
+        iv_back = view.findViewById(R.id.iv_back);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
         payout_paypal_25 = mRootView.findViewById(R.id.payout_paypal_25);
 
 
-        AdView mAdView = (AdView) mRootView.findViewById(R.id.adview_banner);
+        AdView mAdView = mRootView.findViewById(R.id.adview_banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -108,9 +108,9 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-        TextView paymentType = (TextView) dialog.findViewById(R.id.txt_payment_type);
-        final TextView txt_method = (TextView) dialog.findViewById(R.id.txt_method);
-        final EditText edt_input_data = (EditText) dialog.findViewById(R.id.edt_input_data);
+        TextView paymentType = dialog.findViewById(R.id.txt_payment_type);
+        final TextView txt_method = dialog.findViewById(R.id.txt_method);
+        final EditText edt_input_data = dialog.findViewById(R.id.edt_input_data);
 
 
         if (transactionType == 1) {
@@ -125,8 +125,8 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener {
             edt_input_data.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
-        Button dialogButtonOk = (Button) dialog.findViewById(R.id.btn_ok);
-        Button dialogButtonCancle = (Button) dialog.findViewById(R.id.btn_cancle);
+        Button dialogButtonOk = dialog.findViewById(R.id.btn_ok);
+        Button dialogButtonCancle = dialog.findViewById(R.id.btn_cancle);
 
         dialogButtonOk.setOnClickListener(new View.OnClickListener() {
             @Override
