@@ -176,10 +176,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                int imp_counter = storeUserData.getInt(impression_count);
-                if (imp_counter < 59) {
-
-                }
                 FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
                 readGifDetail(gifArrylist, position, gifDetailFragment);
             }
@@ -191,11 +187,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                     public void run() {
                         if (customLoader != null)
                             customLoader.dismissLoader();
-
-                        int imp_counter = storeUserData.getInt(impression_count);
-                        if (imp_counter < 59) {
-
-                        }
                         FragmentGifDetail gifDetailFragment = new FragmentGifDetail();
                         readGifDetail(gifArrylist, position, gifDetailFragment);
                     }
@@ -210,7 +201,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
                 if (customLoader != null)
                     customLoader.dismissLoader();
                 int imp_count = storeUserData.getInt(impression_count);
-                storeUserData.getInt(ad_task);
                 if (imp_count == 59 && !didAdLeft) {
                     didAdLeft = true;
                     check_timer = false;
@@ -461,7 +451,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
             interstitialAd.show();
             int current_count = storeUserData.getInt(impression_count);
             if (current_count != 175) {
-                StoreUserData storeUserData = new StoreUserData(context);
                 if (!storeUserData.getString("isLoggedIn").isEmpty()) {
                     if (current_count == 49 || current_count == 74 || current_count == 99 || current_count == 124 || current_count == 149) {
                         Toast.makeText(context, "विज्ञापन पर क्लिक करें और 30 सेकंड के लिए वहां प्रतीक्षा करें", Toast.LENGTH_LONG).show();

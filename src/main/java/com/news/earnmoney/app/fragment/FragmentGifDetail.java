@@ -1,10 +1,10 @@
 package com.news.earnmoney.app.fragment;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 import add.Native.com.admodule.models.Gifitem;
-import add.Native.com.admodule.models.InfoItem;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.koushikdutta.ion.Ion;
 import com.news.earnmoney.app.R;
-import com.news.earnmoney.app.util.Constants;
 import com.news.earnmoney.app.util.Util;
 
 import java.util.ArrayList;
@@ -132,17 +131,13 @@ public class FragmentGifDetail extends Fragment {
                 String loggedIn = new StoreUserData(context).getString("isLoggedIn");
                 // if logged in.
                 if (!loggedIn.isEmpty()) {
-                    int impression = storeUserData.getInt("impression_count" + Constants.DATE);
-
                     HashMap<String, String> data = new HashMap<>();
                     data.put("title", "Gif Eaxtra Bonus");
                     data.put("amount", "4");
 
-                    new AddShow().handleCall(context, add.Native.com.admodule.Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
+                    new AddShow().handleCall(context, Constants.TAG_ADD_REWARDS, data, new ErrorListner() {
                         @Override
                         public void onLoaded(Object data) {
-                            InfoItem infoItem = (InfoItem) data;
-
                         }
 
                         @Override

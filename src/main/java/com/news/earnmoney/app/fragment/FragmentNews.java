@@ -147,8 +147,7 @@ public class FragmentNews extends Fragment {
             // string, and what follows it is split on ".jpg". A description without that host
             // has no image, and all of it is the text.
             String description =articlesMyNetworkGsonArrayList.get(position).getDescription();
-            Html.fromHtml(Html.fromHtml(description).toString());
-            String[] separated= description.toString().split("i9.dainikbhaskar.com");
+            String[] separated= description.split("i9.dainikbhaskar.com");
             String before=separated[0];
             String[] imageParts=separated.length > 1 ? separated[1] .split(".jpg") : new String[]{"", before};
             // The URL is rebuilt from the fixed scheme and host, the path piece found above, and

@@ -17,7 +17,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,9 +324,6 @@ public class NewsDetailFragment extends Fragment {
         openStartAppAd();
         String description = articlesMyNetworkGsonArrayList.get(position).getDescription();
 
-        Spanned converted = Html.fromHtml(description);
-        Html.fromHtml(converted.toString());
-
         // Description embeds the image URL followed by the article text
         String[] separated = description.split("i9.dainikbhaskar.com");
 
@@ -357,8 +353,7 @@ public class NewsDetailFragment extends Fragment {
         try {
             Intent i = new Intent(Intent.ACTION_MAIN, null);
             i.addCategory(Intent.CATEGORY_LAUNCHER);
-            List<ResolveInfo> availableActivities = null;
-            availableActivities = context.getPackageManager().queryIntentActivities(i, 0);
+            List<ResolveInfo> availableActivities = context.getPackageManager().queryIntentActivities(i, 0);
             count = availableActivities.size();
         } catch (Exception e) {
             e.printStackTrace();

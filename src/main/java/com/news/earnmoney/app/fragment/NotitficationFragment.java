@@ -80,8 +80,7 @@ public class NotitficationFragment extends Fragment {
             @Override
             public void onLoaded(Object o) {
                 NotificationItem notificationItem = (NotificationItem) o;
-                List<NotificationItem.Notification> notification = notificationItem.getData();
-                allNotificationList = notification;
+                allNotificationList = notificationItem.getData();
                 notificationList.addAll(notificationItem.getData());
 
                 adptr = new NotificationListAdapter(NotitficationFragment.this, notificationList, listView);

@@ -156,16 +156,13 @@ public class FacebookUtils {
     }
 
     public void getUserDetails(AccessToken accessToken) {
-        GraphRequest request = null;
-
         Bundle parameters = new Bundle();
-        GraphRequest request2 = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject jsonObject, GraphResponse response) {
                 faceBookListener.onUserInfo(jsonObject);
             }
         });
-        request = request2;
         parameters.putString("fields", "id,name,gender,email");
         request.setParameters(parameters);
 
