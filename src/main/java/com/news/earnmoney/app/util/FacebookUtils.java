@@ -166,7 +166,7 @@ public class FacebookUtils {
         parameters.putString("fields", "id,name,gender,email");
         request.setParameters(parameters);
 
-        GraphRequest requestNew = GraphRequest.newMyFriendsRequest(accessToken, new GraphRequest.GraphJSONArrayCallback() {
+        GraphRequest friendsRequest = GraphRequest.newMyFriendsRequest(accessToken, new GraphRequest.GraphJSONArrayCallback() {
             @Override
             public void onCompleted(JSONArray objects, GraphResponse response) {
                 faceBookListener.onFriendsInfo(objects);
@@ -175,10 +175,10 @@ public class FacebookUtils {
 
         Bundle friendsParameters = new Bundle();
         friendsParameters.putString("fields", "uid");
-        requestNew.setParameters(friendsParameters);
+        friendsRequest.setParameters(friendsParameters);
 
         GraphRequestBatch requestBatch = new GraphRequestBatch(
-                request, requestNew);
+                request, friendsRequest);
 
         requestBatch.addCallback(new GraphRequestBatch.Callback() {
 
